@@ -304,289 +304,289 @@ public final class FragmentNonLoaneeApplicationFarmerBinding implements ViewBind
     missingId: {
       // Lookups run in this fixed order, so when several views are missing the error names the
       // first one in this sequence, starting with btnNext.
-      id = R.id_2.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id_2.btnViewAadhar;
+      id = R.id.btnViewAadhar;
       Button btnViewAadhar = ViewBindings.findChildViewById(rootView, id);
       if (btnViewAadhar == null) {
         break missingId;
       }
 
-      id = R.id_2.btnViewVoter;
+      id = R.id.btnViewVoter;
       Button btnViewVoter = ViewBindings.findChildViewById(rootView, id);
       if (btnViewVoter == null) {
         break missingId;
       }
 
-      id = R.id_2.cvFarmerAddress;
+      id = R.id.cvFarmerAddress;
       CardView cvFarmerAddress = ViewBindings.findChildViewById(rootView, id);
       if (cvFarmerAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.cvFarmerDetail;
+      id = R.id.cvFarmerDetail;
       CardView cvFarmerDetail = ViewBindings.findChildViewById(rootView, id);
       if (cvFarmerDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.cvIncApplications;
+      id = R.id.cvIncApplications;
       CardView cvIncApplications = ViewBindings.findChildViewById(rootView, id);
       if (cvIncApplications == null) {
         break missingId;
       }
 
-      id = R.id_2.etAadhaarNo;
+      id = R.id.etAadhaarNo;
       EditText etAadhaarNo = ViewBindings.findChildViewById(rootView, id);
       if (etAadhaarNo == null) {
         break missingId;
       }
 
-      id = R.id_2.etAddress;
+      id = R.id.etAddress;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.etAge;
+      id = R.id.etAge;
       EditText etAge = ViewBindings.findChildViewById(rootView, id);
       if (etAge == null) {
         break missingId;
       }
 
-      id = R.id_2.etFarmerMobile;
+      id = R.id.etFarmerMobile;
       EditText etFarmerMobile = ViewBindings.findChildViewById(rootView, id);
       if (etFarmerMobile == null) {
         break missingId;
       }
 
-      id = R.id_2.etFarmerName;
+      id = R.id.etFarmerName;
       EditText etFarmerName = ViewBindings.findChildViewById(rootView, id);
       if (etFarmerName == null) {
         break missingId;
       }
 
-      id = R.id_2.etGuardianName;
+      id = R.id.etGuardianName;
       EditText etGuardianName = ViewBindings.findChildViewById(rootView, id);
       if (etGuardianName == null) {
         break missingId;
       }
 
-      id = R.id_2.etIdentityCardUID;
+      id = R.id.etIdentityCardUID;
       EditText etIdentityCardUID = ViewBindings.findChildViewById(rootView, id);
       if (etIdentityCardUID == null) {
         break missingId;
       }
 
-      id = R.id_2.etKBNo;
+      id = R.id.etKBNo;
       EditText etKBNo = ViewBindings.findChildViewById(rootView, id);
       if (etKBNo == null) {
         break missingId;
       }
 
-      id = R.id_2.etKCC;
+      id = R.id.etKCC;
       EditText etKCC = ViewBindings.findChildViewById(rootView, id);
       if (etKCC == null) {
         break missingId;
       }
 
-      id = R.id_2.etNomineeName;
+      id = R.id.etNomineeName;
       EditText etNomineeName = ViewBindings.findChildViewById(rootView, id);
       if (etNomineeName == null) {
         break missingId;
       }
 
-      id = R.id_2.etPinCode;
+      id = R.id.etPinCode;
       EditText etPinCode = ViewBindings.findChildViewById(rootView, id);
       if (etPinCode == null) {
         break missingId;
       }
 
-      id = R.id_2.etSchemeName;
+      id = R.id.etSchemeName;
       EditText etSchemeName = ViewBindings.findChildViewById(rootView, id);
       if (etSchemeName == null) {
         break missingId;
       }
 
-      id = R.id_2.etSeason;
+      id = R.id.etSeason;
       EditText etSeason = ViewBindings.findChildViewById(rootView, id);
       if (etSeason == null) {
         break missingId;
       }
 
-      id = R.id_2.etVoterCard;
+      id = R.id.etVoterCard;
       EditText etVoterCard = ViewBindings.findChildViewById(rootView, id);
       if (etVoterCard == null) {
         break missingId;
       }
 
-      id = R.id_2.etVoterCardNumber;
+      id = R.id.etVoterCardNumber;
       EditText etVoterCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (etVoterCardNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.etYear;
+      id = R.id.etYear;
       EditText etYear = ViewBindings.findChildViewById(rootView, id);
       if (etYear == null) {
         break missingId;
       }
 
-      id = R.id_2.flCrop;
+      id = R.id.flCrop;
       FlexboxLayout flCrop = ViewBindings.findChildViewById(rootView, id);
       if (flCrop == null) {
         break missingId;
       }
 
-      id = R.id_2.imageZoom;
+      id = R.id.imageZoom;
       ImageView imageZoom = ViewBindings.findChildViewById(rootView, id);
       if (imageZoom == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAadhaarCard;
+      id = R.id.ivAadhaarCard;
       ImageView ivAadhaarCard = ViewBindings.findChildViewById(rootView, id);
       if (ivAadhaarCard == null) {
         break missingId;
       }
 
-      id = R.id_2.ivIDCardProof;
+      id = R.id.ivIDCardProof;
       ImageView ivIDCardProof = ViewBindings.findChildViewById(rootView, id);
       if (ivIDCardProof == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSync;
+      id = R.id.ivSync;
       ImageView ivSync = ViewBindings.findChildViewById(rootView, id);
       if (ivSync == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutZoom;
+      id = R.id.layoutZoom;
       ConstraintLayout layoutZoom = ViewBindings.findChildViewById(rootView, id);
       if (layoutZoom == null) {
         break missingId;
       }
 
-      id = R.id_2.rvIncApplications;
+      id = R.id.rvIncApplications;
       RecyclerView rvIncApplications = ViewBindings.findChildViewById(rootView, id);
       if (rvIncApplications == null) {
         break missingId;
       }
 
-      id = R.id_2.spApplSource;
+      id = R.id.spApplSource;
       Spinner spApplSource = ViewBindings.findChildViewById(rootView, id);
       if (spApplSource == null) {
         break missingId;
       }
 
-      id = R.id_2.spBlock;
+      id = R.id.spBlock;
       Spinner spBlock = ViewBindings.findChildViewById(rootView, id);
       if (spBlock == null) {
         break missingId;
       }
 
-      id = R.id_2.spCaste;
+      id = R.id.spCaste;
       Spinner spCaste = ViewBindings.findChildViewById(rootView, id);
       if (spCaste == null) {
         break missingId;
       }
 
-      id = R.id_2.spCrop;
+      id = R.id.spCrop;
       Spinner spCrop = ViewBindings.findChildViewById(rootView, id);
       if (spCrop == null) {
         break missingId;
       }
 
-      id = R.id_2.spCropBlock;
+      id = R.id.spCropBlock;
       Spinner spCropBlock = ViewBindings.findChildViewById(rootView, id);
       if (spCropBlock == null) {
         break missingId;
       }
 
-      id = R.id_2.spCropDistrict;
+      id = R.id.spCropDistrict;
       Spinner spCropDistrict = ViewBindings.findChildViewById(rootView, id);
       if (spCropDistrict == null) {
         break missingId;
       }
 
-      id = R.id_2.spDistrict;
+      id = R.id.spDistrict;
       Spinner spDistrict = ViewBindings.findChildViewById(rootView, id);
       if (spDistrict == null) {
         break missingId;
       }
 
-      id = R.id_2.spFarmerCategory;
+      id = R.id.spFarmerCategory;
       Spinner spFarmerCategory = ViewBindings.findChildViewById(rootView, id);
       if (spFarmerCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.spGender;
+      id = R.id.spGender;
       Spinner spGender = ViewBindings.findChildViewById(rootView, id);
       if (spGender == null) {
         break missingId;
       }
 
-      id = R.id_2.spIdentityCardType;
+      id = R.id.spIdentityCardType;
       Spinner spIdentityCardType = ViewBindings.findChildViewById(rootView, id);
       if (spIdentityCardType == null) {
         break missingId;
       }
 
-      id = R.id_2.spPanchayet;
+      id = R.id.spPanchayet;
       Spinner spPanchayet = ViewBindings.findChildViewById(rootView, id);
       if (spPanchayet == null) {
         break missingId;
       }
 
-      id = R.id_2.spRelationWithFarmer;
+      id = R.id.spRelationWithFarmer;
       Spinner spRelationWithFarmer = ViewBindings.findChildViewById(rootView, id);
       if (spRelationWithFarmer == null) {
         break missingId;
       }
 
-      id = R.id_2.spRelationWithNominee;
+      id = R.id.spRelationWithNominee;
       Spinner spRelationWithNominee = ViewBindings.findChildViewById(rootView, id);
       if (spRelationWithNominee == null) {
         break missingId;
       }
 
-      id = R.id_2.spVillage;
+      id = R.id.spVillage;
       Spinner spVillage = ViewBindings.findChildViewById(rootView, id);
       if (spVillage == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBlock;
+      id = R.id.tvBlock;
       TextView tvBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvBlock == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistrict;
+      id = R.id.tvDistrict;
       TextView tvDistrict = ViewBindings.findChildViewById(rootView, id);
       if (tvDistrict == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPanchayet;
+      id = R.id.tvPanchayet;
       TextView tvPanchayet = ViewBindings.findChildViewById(rootView, id);
       if (tvPanchayet == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVillage;
+      id = R.id.tvVillage;
       TextView tvVillage = ViewBindings.findChildViewById(rootView, id);
       if (tvVillage == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVoterNumberError;
+      id = R.id.tvVoterNumberError;
       TextView tvVoterNumberError = ViewBindings.findChildViewById(rootView, id);
       if (tvVoterNumberError == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class FragmentSyncBinding implements ViewBinding {
     missingId: {
       // A missing btnCleanCache is reported ahead of any other absent view, because the lookups
       // stop at the first miss.
-      id = R.id_2.btnCleanCache;
+      id = R.id.btnCleanCache;
       Button btnCleanCache = ViewBindings.findChildViewById(rootView, id);
       if (btnCleanCache == null) {
         break missingId;
       }
 
-      id = R.id_2.llNoContent;
+      id = R.id.llNoContent;
       LinearLayout llNoContent = ViewBindings.findChildViewById(rootView, id);
       if (llNoContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rvDrafts;
+      id = R.id.rvDrafts;
       RecyclerView rvDrafts = ViewBindings.findChildViewById(rootView, id);
       if (rvDrafts == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalSync;
+      id = R.id.tvTotalSync;
       TextView tvTotalSync = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSync == null) {
         break missingId;

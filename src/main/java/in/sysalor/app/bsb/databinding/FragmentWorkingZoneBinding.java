@@ -62,13 +62,13 @@ public final class FragmentWorkingZoneBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R.id_2.llNoContent;
+      id = R.id.llNoContent;
       LinearLayout llNoContent = ViewBindings.findChildViewById(rootView, id);
       if (llNoContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rvDistricts;
+      id = R.id.rvDistricts;
       RecyclerView rvDistricts = ViewBindings.findChildViewById(rootView, id);
       if (rvDistricts == null) {
         break missingId;

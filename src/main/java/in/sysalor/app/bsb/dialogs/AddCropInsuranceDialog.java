@@ -174,6 +174,13 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
      * exist before init attaches listeners that write into it, and init also relies on the views
      * and db set up in setUI.
      */
+    /**
+     * For a loanee application: no crops chosen yet, no earlier bank and no earlier lands.
+     */
+    public AddCropInsuranceDialog(Context context, DashboardListener dashboard, OnCropInsuranceAddedListener listener) {
+        this(context, dashboard, listener, new ArrayList<>(), new HashMap<>(), null, null);
+    }
+
     public AddCropInsuranceDialog(Context context, DashboardListener dashboard, OnCropInsuranceAddedListener listener, List<Integer> cropIds, HashMap<Integer, Long> cropGpsMap, FarmerBank lastFarmerBank, List<NonLoaneeLand> nonLoaneeLands) {
         super(context);
         this.dashboard = dashboard;

@@ -1,10 +1,16 @@
 package in.sysalor.app.bsb.models;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 /**
- * Plain district model with no annotations, so the JSON keys are exactly id, name, nic_code and
+ * Plain district model with no Gson annotations, so the JSON keys are exactly id, name, nic_code and
  * state_id. Absent keys leave 0 or null.
  */
+@Entity(tableName = "districts")
 public class District{
+    @PrimaryKey
     private long id;
     private String name;
     private int nic_code;
@@ -17,6 +23,7 @@ public class District{
      * All four values are set directly with no checks, so a null name or a zero id is kept as
      * given.
      */
+    @Ignore
     public District(long id, String name, int nic_code, long state_id) {
         this.id = id;
         this.name = name;

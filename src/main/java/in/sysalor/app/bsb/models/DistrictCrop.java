@@ -1,5 +1,8 @@
 package in.sysalor.app.bsb.models;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -7,11 +10,13 @@ import com.google.gson.annotations.SerializedName;
  * its notified unit and notified status. These are the same two notification fields that
  * CropInsurance carries. Fields without annotations use their own names as JSON keys.
  */
+@Entity(tableName = "district_crops")
 public class DistrictCrop {
     /**
      * This record's own id and crop_id are int, while the area ids are long. Values must match
      * those types when copied between models.
      */
+    @PrimaryKey
     private int id;
     private long district_id;
     private long block_id;

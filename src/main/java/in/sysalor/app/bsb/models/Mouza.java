@@ -1,13 +1,18 @@
 package in.sysalor.app.bsb.models;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
- * No annotations, so each field name is its JSON key.
+ * No Gson annotations, so each field name is its JSON key.
  */
+@Entity(tableName = "mouzas")
 public class Mouza {
     /**
      * Primitive long, so a missing id or block_id reads as 0 and cannot be told apart from a real
      * 0.
      */
+    @PrimaryKey
     private long id;
     private String name;
     private long block_id;
