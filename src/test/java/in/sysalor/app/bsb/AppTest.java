@@ -3,6 +3,7 @@ package in.sysalor.app.bsb;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
@@ -47,6 +49,17 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         BackendStub.stop();
+    }
+
+    /** Answers the latest dialog (framework or AppCompat AlertDialog) with its positive or negative button. */
+    protected static void answerLatestDialog(boolean positive) throws InterruptedException {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        int which = positive ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+        if (dialog instanceof androidx.appcompat.app.AlertDialog)
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        else
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        waitFor(() -> true);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), for 10 s at most. */
