@@ -236,7 +236,7 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
                         // The draft row is removed last, and the list is then reloaded from the
                         // database so the empty view and the clean button match what is left.
                         db.getDraftDao().remove(draft.getId());
-                        List<Draft> drafts = db.getDraftDao().getAllPendings();
+                        drafts = db.getDraftDao().getAllPendings();
                         if (drafts.size() < 1) {
                             llNoContent.setVisibility(View.VISIBLE);
                             checkForCache();
@@ -316,7 +316,7 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
                 Utils.deleteFilePath(crop.getLand_document());
             }
             db.getDraftDao().remove(draft.getId());
-            adapter.update(db.getDraftDao().getAllPendings());
+            adapter.update(drafts = db.getDraftDao().getAllPendings());
         });
         builder.setNegativeButton("No", (di, i) -> di.dismiss());
         AlertDialog dialog = builder.create();
@@ -479,7 +479,7 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
                 builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][area_insured]", String.valueOf(crop.getArea_insured()));
                 builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][sum_insured]", String.valueOf(crop.getSum_insured()));
                 builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][gross_premium]", String.valueOf(crop.getGross_premium()));
-                builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][govt_premium]", String.valueOf(crop.getGross_premium()));
+                builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][govt_premium]", String.valueOf(crop.getGovt_share_premium()));
                 builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][farmer_premium]", String.valueOf(crop.getFarmer_share_premium()));
 
                 builder.addFormDataPart("insurance_farmer[insurance_applications_attributes][" + j + "][instrument_type]", String.valueOf(crop.getInstrument_type()));
