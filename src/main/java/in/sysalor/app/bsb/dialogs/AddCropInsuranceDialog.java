@@ -1207,14 +1207,14 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
             Toast.makeText(getContext(), "Type IFSC.", Toast.LENGTH_SHORT).show();
             return false;
         } else if (TextUtils.isEmpty(insurance.getFarmerBank().getBank_name())){
-            etBankName.requestFocus();
+            etBankNameFromIfsc.requestFocus();
             Toast.makeText(getContext(), "Fetch bank name using IFSC.", Toast.LENGTH_SHORT).show();
             return false;
         } else if (TextUtils.isEmpty(insurance.getFarmerBank().getBranch_name())){
             etBranchName.requestFocus();
             Toast.makeText(getContext(), "Fetch Branch name using IFSC.", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (dashboard.getFarmer().getApplication_source().equalsIgnoreCase("Intermediary") && (insurance.getFarmerBank().getBank_document()==null || TextUtils.isEmpty(insurance.getFarmerBank().getBank_document()))){
+        } else if ("Intermediary".equalsIgnoreCase(dashboard.getFarmer().getApplication_source()) && (insurance.getFarmerBank().getBank_document()==null || TextUtils.isEmpty(insurance.getFarmerBank().getBank_document()))){
             Toast.makeText(getContext(), "Didn't attach Bank document.", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -1268,7 +1268,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                 Toast.makeText(getContext(), "Select relationship with owner.", Toast.LENGTH_SHORT).show();
                 return false;
             } else if(TextUtils.isEmpty(insurance.getForm18_document())) {
-                Toast.makeText(getContext(), "Didn't attached Form 15 document.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Didn't attached Form 18 document.", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -1681,7 +1681,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                                     if (Utils.getFileSizeInKB(cameraFile) > 500) {
                                         new ParchaImageCompressAsyncTask(getContext()).execute(cameraFile);
                                     } else {
-                                        insurance.setParcha_document("");
+                                        insurance.setParcha_document(cameraFile.toString());
                                         insurance.setParcha_document_url(null);
                                         imvParchaImage.setVisibility(View.VISIBLE);
                                         try {
@@ -1701,7 +1701,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                                 if (Utils.getFileSizeInKB(cameraFile) > 500) {
                                     new ParchaImageCompressAsyncTask(getContext()).execute(cameraFile);
                                 } else {
-                                    insurance.setParcha_document("");
+                                    insurance.setParcha_document(cameraFile.toString());
                                     insurance.setParcha_document_url(null);
                                     imvParchaImage.setVisibility(View.VISIBLE);
                                     try {

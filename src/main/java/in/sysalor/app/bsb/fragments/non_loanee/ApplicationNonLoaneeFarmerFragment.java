@@ -1227,7 +1227,7 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
 
             if (farmer.getFarmerAddress().getGram_panchayet_id() < 1) {
                 Toast.makeText(getContext(), "Select Gram Panchayat.", Toast.LENGTH_SHORT).show();
-                spVillage.requestFocus();
+                spPanchayet.requestFocus();
                 return false;
             }
 

@@ -481,7 +481,7 @@ public class ApplicationNonLoaneeFragment extends Fragment implements OnCropInsu
                 farmer.getNonLoanees().get(0).setSowing_certificate(image_url);
                 Glide.with(getContext()).load(image_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSowingCertificate);
             }else {
-                Toast.makeText(context, "File Size must be within 200 KB.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "File Size must be within 500 KB.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -531,7 +531,7 @@ public class ApplicationNonLoaneeFragment extends Fragment implements OnCropInsu
                 farmer.getNonLoanees().get(0).setFarmer_consent_form(image_url);
                 Glide.with(getContext()).load(image_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivFarmerConsentForm);
             }else {
-                Toast.makeText(context, "File Size must be within 200 KB.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "File Size must be within 500 KB.", Toast.LENGTH_SHORT).show();
             }
         }
     }
