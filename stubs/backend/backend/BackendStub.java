@@ -185,12 +185,15 @@ public class BackendStub {
         fail(ex, 401, "Invalid username or password");
     }
 
-    /** Without a type: states and districts. With type District: the district's blocks, panchayets, villages and mouzas. */
+    /**
+     * Without a type: states, districts and all their blocks, panchayets and villages (mouzas have
+     * their own path). With type District: the district's blocks, panchayets, villages and mouzas.
+     */
     private static void lgData(HttpExchange ex, String type, String id) throws IOException {
         JsonObject lg = new JsonObject();
         if (type == null) {
-            lg.add("states", seed.get("states"));
-            lg.add("districts", seed.get("districts"));
+            for (String list : List.of("states", "districts", "blocks", "panchayets", "villages"))
+                lg.add(list, seed.get(list));
         } else if (type.equals("District")) {
             JsonArray blocks = where("blocks", "district_id", id);
             lg.add("blocks", blocks);

@@ -84,7 +84,7 @@ public class CaptureImageActivity extends AppCompatActivity {
                 camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
 
                 preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
                 ;
             }
         }, ContextCompat.getMainExecutor(this));

@@ -48,7 +48,7 @@ public interface Apis {
     @GET("api/version")
     Call<Version> getVersion();
 
-    /** States and districts. */
+    /** States and districts, with all their blocks, panchayets and villages. */
     @GET("api/lg_data")
     Call<LGResponse> getLgData();
 

@@ -155,6 +155,7 @@ public class ApplicationLoaneeFarmerFragment extends Fragment {
 
         // zoom
         layoutZoomLF = view.findViewById(R.id.layoutZoomLF);
+        imageZoomLF = view.findViewById(R.id.imageZoomLF);
 
 
         // editTexts
