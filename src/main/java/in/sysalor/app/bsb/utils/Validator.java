@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public class Validator {
 
-    private static final Pattern HUMAN_NAME = Pattern.compile("[A-Z][A-Z. ]*");
+    private static final Pattern HUMAN_NAME = Pattern.compile("[A-Z][A-Z.]*( +[A-Z.]+)+");
     private static final Pattern VOTER = Pattern.compile("[A-Z]{3}[0-9]{7}");
     private static final Pattern PAN = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]");
     private static final Pattern PASSPORT = Pattern.compile("[A-Z][1-9][0-9]{6}");
@@ -22,7 +22,7 @@ public class Validator {
         return value != null && pattern.matcher(value.trim().toUpperCase(Locale.US)).matches();
     }
 
-    /** Letters, spaces and dots, starting with a letter. */
+    /** A first and a last name at least: letters and dots, words parted by spaces, starting with a letter. */
     public static boolean validateHumanName(String name) {
         return matches(HUMAN_NAME, name);
     }

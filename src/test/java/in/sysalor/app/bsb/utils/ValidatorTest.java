@@ -26,7 +26,8 @@ public class ValidatorTest {
     @Test
     public void namesPinCodesAndPlotNumbers() {
         assertTrue(Validator.validateHumanName("Ram Ch. Das"));
-        assertFalse(Validator.validateHumanName("R4m"));
+        assertFalse(Validator.validateHumanName("R4m Das"));
+        assertFalse(Validator.validateHumanName("Ram"));
         assertFalse(Validator.validateHumanName(".Ram"));
         assertTrue(Validator.validatePINCODE("700001"));
         assertFalse(Validator.validatePINCODE("070001"));
