@@ -261,6 +261,21 @@ public class NonLoaneeApplicationTest extends AppTest {
         assertEquals("GOPAL PAL", second.getNameOfOwner());
         assertTrue(new File(second.getForm18Document()).exists());
         assertTrue(second.getParcha_document_url().endsWith("files/kb/78.jpg"));
+
+        // J5: the draft uploads from the Server Sync card; the stand-in holds it with its files
+        dashboard.findViewById(R.id.cvServerSync).performClick();
+        waitFor(() -> dashboard.findViewById(R.id.rvDrafts) != null);
+        RecyclerView pending = dashboard.findViewById(R.id.rvDrafts);
+        pending.measure(0, 0);
+        pending.layout(0, 0, 480, 800);
+        pending.getChildAt(0).findViewById(R.id.fabSync).performClick();
+        waitFor(() -> AppDatabase.getDB(context).getDraftDao().getAllPendings().isEmpty());
+        String token = new Gson().fromJson(PreferenceHelper.retrieveString(context, "sp_user"), in.sysalor.app.bsb.models.User.class).getFormattedToken();
+        Farmer stored = ApiDao.getMainApis().getFarmers(token, "all", 1).execute().body().get(0);
+        assertEquals("WBK1234567", stored.getVoter_card_no());
+        List<NonLoaneeLand> lands = stored.getNonLoanees().get(0).getCropInsurances().get(0).getNonLoaneeLand();
+        assertEquals(2, lands.size());
+        assertTrue(lands.get(0).getParcha_document().contains("/files/"));
     }
 
     @Test
