@@ -1,19 +1,24 @@
 package in.sysalor.app.bsb;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,7 +27,14 @@ import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import in.sysalor.app.bsb.activities.DashboardActivity;
+import in.sysalor.app.bsb.activities.LoginActivity;
+import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.AppDatabase;
+import in.sysalor.app.bsb.apis.Apis;
+import in.sysalor.app.bsb.models.LGResponse;
+import in.sysalor.app.bsb.models.Version;
+import in.sysalor.app.bsb.utils.PreferenceHelper;
 
 /**
  * Base of the Robolectric tests: the backend stand-in runs in-process on the port of the base_url
@@ -49,6 +61,46 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         BackendStub.stop();
+    }
+
+    /** The device as setup leaves it for district 1 and Kharif 2025: choices saved, master and area data stored. */
+    protected AppDatabase setUpDevice() throws Exception {
+        Apis api = ApiDao.getMainApis();
+        PreferenceHelper.save(context, "sp_state_id", 19);
+        PreferenceHelper.save(context, "sp_district_id", 1);
+        PreferenceHelper.save(context, "sp_insurance_detail", new Gson().toJson(api.getAllInsuranceDetails().execute().body().get(1)));
+        AppDatabase db = AppDatabase.getDB(context);
+        db.getDistrictDao().add(api.getLgData().execute().body().getDistricts());
+        LGResponse lg = api.getLgData("District", 1).execute().body();
+        db.getBlockDao().add(lg.getBlocks());
+        db.getPanchayetDao().add(lg.getPanchayets());
+        db.getVillageDao().add(lg.getVillages());
+        db.getMouzaDao().add(lg.getMouzas());
+        db.getCropDao().add(api.getCrops(8).execute().body());
+        db.getPremiumRateDao().add(api.getPremiumRates(8).execute().body());
+        db.getScaleOfFinanceDao().add(api.getScaleOfFinances(8).execute().body());
+        db.getDistrictCropDao().add(api.getDistrictCrops(8).execute().body());
+        db.getVersionDao().add(new Version());
+        return db;
+    }
+
+    /** Signs in through LoginActivity and returns the LoginActivity, whose next activity is the dashboard on success. */
+    protected LoginActivity logIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUsername)).setText(username);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogIn).performClick();
+        return login;
+    }
+
+    /** Signs in and opens the dashboard, as LoginActivity does on success. */
+    protected DashboardActivity dashboardOf(String username, String password) throws Exception {
+        LoginActivity login = logIn(username, password);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitFor(() -> true);
+        return dashboard;
     }
 
     /** Answers the latest dialog (framework or AppCompat AlertDialog) with its positive or negative button. */

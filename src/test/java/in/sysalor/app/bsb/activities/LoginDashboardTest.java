@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,41 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendStub;
 import in.sysalor.app.bsb.AppTest;
 import in.sysalor.app.bsb.R;
-import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.AppDatabase;
 import in.sysalor.app.bsb.fragments.DashboardAgentFragment;
 import in.sysalor.app.bsb.fragments.WorkingZoneFragment;
-import in.sysalor.app.bsb.models.Version;
 import in.sysalor.app.bsb.utils.PreferenceHelper;
 
 /** Log in (J3), the dashboard by role and its menu: working zone (J8), change season (J9), logout (J10), exit (J11). */
 public class LoginDashboardTest extends AppTest {
 
     @Before
-    public void setUpDevice() throws Exception {
-        PreferenceHelper.save(context, "sp_state_id", 19);
-        PreferenceHelper.save(context, "sp_district_id", 1);
-        PreferenceHelper.save(context, "sp_insurance_detail",
-                new Gson().toJson(ApiDao.getMainApis().getAllInsuranceDetails().execute().body().get(1)));
-        AppDatabase.getDB(context).getDistrictDao().add(ApiDao.getMainApis().getLgData().execute().body().getDistricts());
-        AppDatabase.getDB(context).getVersionDao().add(new Version());
-    }
-
-    private LoginActivity logIn(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUsername)).setText(username);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogIn).performClick();
-        return login;
-    }
-
-    private DashboardActivity dashboardOf(String username, String password) throws Exception {
-        LoginActivity login = logIn(username, password);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(DashboardActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor(() -> true);
-        return dashboard;
+    public void setUp() throws Exception {
+        setUpDevice();
     }
 
     private static Fragment shown(DashboardActivity dashboard) {
@@ -108,13 +82,13 @@ public class LoginDashboardTest extends AppTest {
         RecyclerView districts = dashboard.findViewById(R.id.rvDistricts);
         districts.measure(0, 0);
         districts.layout(0, 0, 480, 1600);
-        View first = districts.getChildAt(0);
-        assertEquals("Status: Not downloaded.", ((TextView) first.findViewById(R.id.tvSubTitle)).getText().toString());
-        first.findViewById(R.id.fabSync).performClick();
+        View second = districts.getChildAt(1);
+        assertEquals("Status: Not downloaded.", ((TextView) second.findViewById(R.id.tvSubTitle)).getText().toString());
+        second.findViewById(R.id.fabSync).performClick();
         waitFor(() -> "Data synced successfully !".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(AppDatabase.getDB(context).getBlockDao().getBlockByDistrictId(1).isEmpty());
+        assertFalse(AppDatabase.getDB(context).getBlockDao().getBlockByDistrictId(2).isEmpty());
         districts.layout(0, 0, 480, 1600);
-        assertEquals("Status: Downloaded.", ((TextView) districts.getChildAt(0).findViewById(R.id.tvSubTitle)).getText().toString());
+        assertEquals("Status: Downloaded.", ((TextView) districts.getChildAt(1).findViewById(R.id.tvSubTitle)).getText().toString());
     }
 
     @Test

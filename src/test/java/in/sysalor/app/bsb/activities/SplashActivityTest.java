@@ -45,7 +45,7 @@ public class SplashActivityTest extends AppTest {
     }
 
     /** Permission card, state and district, year and season: ends with the insurance detail chosen. */
-    private SplashActivity setUpDevice() throws Exception {
+    private SplashActivity setUpFromTheLauncher() throws Exception {
         SplashActivity splash = start();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.cvPermission).getVisibility());
         splash.findViewById(R.id.btnGivePermission).performClick();
@@ -61,7 +61,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void setupDownloadsMasterDataAndOpensLogin() throws Exception {
-        SplashActivity splash = setUpDevice();
+        SplashActivity splash = setUpFromTheLauncher();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PreferenceHelper.retrieveInteger(context, "sp_district_id"));
@@ -91,7 +91,7 @@ public class SplashActivityTest extends AppTest {
         Field seed = BackendStub.class.getDeclaredField("seed");
         seed.setAccessible(true);
         ((JsonObject) seed.get(null)).getAsJsonObject("version").addProperty("app_version", "1.0.1");
-        SplashActivity splash = setUpDevice();
+        SplashActivity splash = setUpFromTheLauncher();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("BSB need to update.", shadowOf(update).getMessage().toString());

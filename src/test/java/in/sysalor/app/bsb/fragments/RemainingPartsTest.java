@@ -38,7 +38,6 @@ import in.sysalor.app.bsb.AppTest;
 import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.CaptureImageActivity;
 import in.sysalor.app.bsb.activities.DashboardActivity;
-import in.sysalor.app.bsb.activities.LoginActivity;
 import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.Apis;
 import in.sysalor.app.bsb.apis.AppDatabase;
@@ -47,7 +46,6 @@ import in.sysalor.app.bsb.fragments.loanee.ApplicationLoaneeFarmerFragment;
 import in.sysalor.app.bsb.interfaces.DashboardListener;
 import in.sysalor.app.bsb.models.Draft;
 import in.sysalor.app.bsb.models.Farmer;
-import in.sysalor.app.bsb.models.LGResponse;
 import in.sysalor.app.bsb.models.Version;
 import in.sysalor.app.bsb.utils.PreferenceHelper;
 import in.sysalor.app.bsb.works.LGDownloadWorker;
@@ -67,27 +65,12 @@ public class RemainingPartsTest extends AppTest {
 
     /** The device after setup: district 1 with its area data, Kharif 2025 chosen. */
     @Before
-    public void setUpDevice() throws Exception {
-        PreferenceHelper.save(context, "sp_state_id", 19);
-        PreferenceHelper.save(context, "sp_district_id", 1);
-        PreferenceHelper.save(context, "sp_insurance_detail", new Gson().toJson(apis.getAllInsuranceDetails().execute().body().get(1)));
-        db = AppDatabase.getDB(context);
-        db.getDistrictDao().add(apis.getLgData().execute().body().getDistricts());
-        LGResponse area = apis.getLgData("District", 1).execute().body();
-        db.getBlockDao().add(area.getBlocks());
-        db.getPanchayetDao().add(area.getPanchayets());
-        db.getVillageDao().add(area.getVillages());
-        db.getMouzaDao().add(area.getMouzas());
-        db.getVersionDao().add(new Version());
+    public void setUp() throws Exception {
+        db = setUpDevice();
     }
 
-    private DashboardListener logIn(String username, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUsername)).setText(username);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogIn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    private DashboardListener dashboardListenerOf(String username, String password) throws Exception {
+        activity = dashboardOf(username, password);
         return AppClass.getInstance().getDashboard();
     }
 
@@ -141,7 +124,7 @@ public class RemainingPartsTest extends AppTest {
         String agent = apis.signIn("agent", "agent@123").execute().body().getFormattedToken();
         for (int i = 10; i <= 20; i++)
             submit(agent, "WBZ00000" + i);
-        DashboardListener dashboard = logIn("blmc", "blmc@123");
+        DashboardListener dashboard = dashboardListenerOf("blmc", "blmc@123");
         DashboardBlmcFragment blmc = new DashboardBlmcFragment();
         blmc.setDashboard(dashboard);
         dashboard.switchFragment(blmc, "DashboardBlmcFragment");
@@ -181,7 +164,7 @@ public class RemainingPartsTest extends AppTest {
         db.getScaleOfFinanceDao().add(apis.getScaleOfFinances(8).execute().body());
         db.getDistrictCropDao().add(apis.getDistrictCrops(8).execute().body());
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
-        DashboardListener dashboard = logIn("agent", "agent@123");
+        DashboardListener dashboard = dashboardListenerOf("agent", "agent@123");
         ApplicationLoaneeFarmerFragment farmerForm = new ApplicationLoaneeFarmerFragment();
         farmerForm.setDashboard(dashboard);
         dashboard.switchFragment(farmerForm, ApplicationLoaneeFarmerFragment.getTAG());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import backend.BackendStub;
 import in.sysalor.app.bsb.AppTest;
 import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.DashboardActivity;
-import in.sysalor.app.bsb.activities.LoginActivity;
 import in.sysalor.app.bsb.activities.UpdateGPActivity;
 import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.AppDatabase;
@@ -47,7 +45,6 @@ import in.sysalor.app.bsb.models.Farmer;
 import in.sysalor.app.bsb.models.NonLoanee;
 import in.sysalor.app.bsb.models.NonLoaneeLand;
 import in.sysalor.app.bsb.models.User;
-import in.sysalor.app.bsb.models.Version;
 import in.sysalor.app.bsb.utils.PreferenceHelper;
 import in.sysalor.app.bsb.utils.Utils;
 
@@ -60,20 +57,9 @@ public class SyncFragmentTest extends AppTest {
 
     /** A device set up for 2025 Kharif in district 1, with the agent logged in. */
     @Before
-    public void logIn() throws Exception {
-        PreferenceHelper.save(context, "sp_state_id", 19);
-        PreferenceHelper.save(context, "sp_district_id", 1);
-        PreferenceHelper.save(context, "sp_insurance_detail",
-                new Gson().toJson(ApiDao.getMainApis().getAllInsuranceDetails().execute().body().get(1)));
-        db = AppDatabase.getDB(context);
-        db.getDistrictDao().add(ApiDao.getMainApis().getLgData().execute().body().getDistricts());
-        db.getPanchayetDao().add(ApiDao.getMainApis().getLgData("District", 1).execute().body().getPanchayets());
-        db.getDistrictCropDao().add(ApiDao.getMainApis().getDistrictCrops(8).execute().body());
-        db.getVersionDao().add(new Version());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("agent");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("agent@123");
-        login.findViewById(R.id.btnLogIn).performClick();
+    public void logInOnASetUpDevice() throws Exception {
+        db = setUpDevice();
+        logIn("agent", "agent@123");
         waitFor(() -> PreferenceHelper.retrieveBoolean(context, "sp_is_login"));
     }
 

@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,17 +40,13 @@ import java.util.List;
 import in.sysalor.app.bsb.AppTest;
 import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.DashboardActivity;
-import in.sysalor.app.bsb.activities.LoginActivity;
 import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.AppDatabase;
-import in.sysalor.app.bsb.apis.Apis;
 import in.sysalor.app.bsb.fragments.DashboardAgentFragment;
 import in.sysalor.app.bsb.models.CropInsurance;
 import in.sysalor.app.bsb.models.Draft;
 import in.sysalor.app.bsb.models.Farmer;
-import in.sysalor.app.bsb.models.LGResponse;
 import in.sysalor.app.bsb.models.NonLoaneeLand;
-import in.sysalor.app.bsb.models.Version;
 import in.sysalor.app.bsb.utils.PreferenceHelper;
 import okhttp3.MultipartBody;
 
@@ -63,30 +58,9 @@ public class NonLoaneeApplicationTest extends AppTest {
     /** A device set up for Bankura in Kharif 2025 with its master data, and the agent logged in. */
     @Before
     public void logInOnASetUpDevice() throws Exception {
-        Apis api = ApiDao.getMainApis();
-        PreferenceHelper.save(context, "sp_state_id", 19);
-        PreferenceHelper.save(context, "sp_district_id", 1);
-        PreferenceHelper.save(context, "sp_insurance_detail", new Gson().toJson(api.getAllInsuranceDetails().execute().body().get(1)));
-        AppDatabase db = AppDatabase.getDB(context);
-        db.getDistrictDao().add(api.getLgData().execute().body().getDistricts());
-        LGResponse lg = api.getLgData("District", 1).execute().body();
-        db.getBlockDao().add(lg.getBlocks());
-        db.getPanchayetDao().add(lg.getPanchayets());
-        db.getVillageDao().add(lg.getVillages());
-        db.getMouzaDao().add(lg.getMouzas());
-        db.getCropDao().add(api.getCrops(8).execute().body());
-        db.getPremiumRateDao().add(api.getPremiumRates(8).execute().body());
-        db.getScaleOfFinanceDao().add(api.getScaleOfFinances(8).execute().body());
-        db.getDistrictCropDao().add(api.getDistrictCrops(8).execute().body());
-        db.getVersionDao().add(new Version());
+        setUpDevice();
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login.findViewById(android.R.id.content), R.id.etUsername, "agent");
-        type(login.findViewById(android.R.id.content), R.id.etPassword, "agent@123");
-        login.findViewById(R.id.btnLogIn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor(() -> true);
+        dashboard = dashboardOf("agent", "agent@123");
     }
 
     private Fragment shown() {
