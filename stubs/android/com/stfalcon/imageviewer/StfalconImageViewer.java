@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the StfalconImageViewer library, which no registry here serves (see README).
+ */
 package com.stfalcon.imageviewer;
 
 import android.app.Dialog;
