@@ -67,7 +67,7 @@ public class ApplicationGistFragment extends Fragment {
         // The farmer shown is read as JSON from the "sp_farmer" preference, not from the
         // dashboard; the dashboard's farmer is only logged.
         farmer = new Gson().fromJson(PreferenceHelper.retrieveString(getContext(), "sp_farmer"), Farmer.class);
-        ApplicationPagerAdapter applicationPagerAdapter = new ApplicationPagerAdapter(getActivity().getSupportFragmentManager(), farmer);
+        ApplicationPagerAdapter applicationPagerAdapter = new ApplicationPagerAdapter(getChildFragmentManager(), farmer);
         Log.d(TAG, "init: Setting PagerAdapter inside ViewPager");
         viewPager.setAdapter(applicationPagerAdapter);
         // Tabs are built from the adapter already attached to the pager, so setAdapter must come

@@ -62,6 +62,8 @@ public class ApplicationListFragment extends Fragment {
      */
     int current_page, total_page;
     private LinearLayout pageLoader;
+    /** The page 1 dialog, dismissed with the view if the answer has not come by then. */
+    private ProgressDialog progressDialog;
     private String farmerJSON = "{\"age\":27,\"caste\":\"General\",\"farmer_address\":{\"address\":\"\",\"block_id\":1,\"block_name\":\"ALIPURDUAR - I\",\"district_id\":1,\"district_name\":\"ALIPURDUAR\",\"gram_panchayet_id\":1,\"gram_panchayet_name\":\"BANCHUKAMARI\",\"id\":16,\"pincode\":686858,\"village_id\":3369,\"village_name\":\"vill3369\"},\"farmer_bank\":{\"account_holder_name\":\"Sample Farmer\",\"account_ifsc\":\"sbin0003333\",\"account_number\":\"0000000000000000\",\"account_type\":\"Savings\",\"bank_document\":\"http://203.0.113.10:3000/rails/active_storage/representations/eyJfcmFpbHMiOnsibWVzc2FnZSI6IkJBaHBYUT09IiwiZXhwIjpudWxsLCJwdXIiOiJibG9iX2lkIn19--698a0dd2a96a6568f03a78eaa32c8c9527e94262/eyJfcmFpbHMiOnsibWVzc2FnZSI6IkJBaDdCam9MY21WemFYcGxTU0lPTVRZek1uZ3hNakkwQmpvR1JWUT0iLCJleHAiOm51bGwsInB1ciI6InZhcmlhdGlvbiJ9fQ\\u003d\\u003d--34bbdcb93f3763d2dfc0fcfabe18a3ec6b3d6ba0/bank_1546687631345283.png\",\"bank_name\":\"State Bank of India\",\"branch_name\":\"BENGDUBI\",\"id\":16},\"farmer_category\":\"Marginal\",\"gender\":\"Male\",\"id\":16,\"id_proof\":\"http://203.0.113.10:3000/rails/active_storage/representations/eyJfcmFpbHMiOnsibWVzc2FnZSI6IkJBaHBYQT09IiwiZXhwIjpudWxsLCJwdXIiOiJibG9iX2lkIn19--7dccd3d298d7a5f79d7578a44c01e31723ca6c74/eyJfcmFpbHMiOnsibWVzc2FnZSI6IkJBaDdCam9MY21WemFYcGxTU0lPTVRZek1uZ3hNakkwQmpvR1JWUT0iLCJleHAiOm51bGwsInB1ciI6InZhcmlhdGlvbiJ9fQ\\u003d\\u003d--34bbdcb93f3763d2dfc0fcfabe18a3ec6b3d6ba0/id_proof_1546687631343219.png\",\"identity_card_no\":\"fyfyfhchchf\",\"identity_card_type\":\"VOTER\",\"mobile_no\":\"9000000000\",\"name\":\"Sample Farmer\",\"name_of_guardian\":\"NB\",\"nominee_name\":\"Sample Nominee\",\"non_loanees\":[{\"block_id\":1,\"crop_insures\":[{\"area_insured\":12.0,\"bank_name\":\"can fhfhfh\",\"block_id\":0,\"crop_id\":1,\"date_of_instrument\":\"12/12/2018\",\"farmer_share_premium\":0.0,\"govt_share_premium\":0.0,\"gram_panchayet_id\":1,\"gross_premium\":148.8,\"instrument_amount\":0.0,\"instrument_id\":\"hfhfufuf\",\"instrument_type\":\"Cheque\",\"jl_no\":2,\"land_document\":\"http://203.0.113.10:3000/rails/active_storage/representations/eyJfcmFpbHMiOnsibWVzc2FnZSI6IkJBaHBYZz09IiwiZXhwIjpudWxsLCJwdXIiOiJibG9iX2lkIn19--9d40224c60e25dc71d13005115798a83146ac7c8/eyJfcmFpbHMiOnsibWVzc2FnZSI6IkJBaDdCam9MY21WemFYcGxTU0lPTVRZek1uZ3hNakkwQmpvR1JWUT0iLCJleHAiOm51bGwsInB1ciI6InZhcmlhdGlvbiJ9fQ\\u003d\\u003d--34bbdcb93f3763d2dfc0fcfabe18a3ec6b3d6ba0/land_document_1546687631348108.png\",\"mouza_id\":1,\"name_of_owner\":\"hfyfyfuff\",\"nature_of_farmer\":\"Non-Owner\",\"notified_status\":false,\"plot_number\":\"12124\",\"premium_rate_id\":0,\"relation_with_owner\":\"Brother\",\"sales_of_finance_id\":0,\"sum_insured\":3720.0}],\"district_id\":1,\"id\":16,\"insurance_detail_id\":1,\"sowing_certificate_status\":false}],\"relation_with_farmer\":\"Son\",\"relation_with_nominee\":\"Brother\"}";
     /**
      * Must be set before the view is created, because init reads it to choose the title and
@@ -134,7 +136,8 @@ public class ApplicationListFragment extends Fragment {
                             if (pastVisibleItems >= 0) {
                                 if (totalItemCount >= PAGE_SIZE) {
                                     // Advanced before the request; a successful response then
-                                    // replaces it with the current_page header.
+                                    // replaces it with the current_page header, a failed one
+                                    // steps it back so the page is asked for again.
                                     current_page++;
                                     loadApplications(type, current_page);
                                 }
@@ -162,8 +165,15 @@ public class ApplicationListFragment extends Fragment {
             adapter.update(farmers);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
     private void loadApplications(String type, int page) {
         ProgressDialog progressDialog = new ProgressDialog(getContext());
+        this.progressDialog = progressDialog;
         progressDialog.setMessage("Fetching applications...");
         progressDialog.setCancelable(false);
         // Page 1 blocks the screen with a non-cancelable dialog. Later pages show the inline
@@ -204,8 +214,10 @@ public class ApplicationListFragment extends Fragment {
                         tvNoContent.setVisibility(View.VISIBLE);
                     Log.d(TAG, "onResponse: " + ApplicationListFragment.this.farmers);
                 } else{
-                    // On a non-200 response the rows and page counters are left as they were.
-                    Toast.makeText(getContext(), "Server not responding properly !", Toast.LENGTH_SHORT).show();
+                    // On a non-200 response the rows and total are left as they were; the
+                    // page asked for is asked for again on the next scroll.
+                    current_page = page - 1;
+                    Toast.makeText(progressDialog.getContext(), "Server not responding properly !", Toast.LENGTH_SHORT).show();
                     if (adapter.getItemCount() > 0)
                         tvNoContent.setVisibility(View.GONE);
                     else
@@ -219,7 +231,8 @@ public class ApplicationListFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Farmer>> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
-                Toast.makeText(getContext(), "Failed to connect server !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(progressDialog.getContext(), "Failed to connect server !", Toast.LENGTH_SHORT).show();
+                current_page = page - 1;
                 isLoading = false;
                 pageLoader.setVisibility(View.GONE);
                 if (adapter.getItemCount() > 0)

@@ -160,7 +160,7 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
             System.out.println(files.length);
             for (File file : files) {
                 Utils.deleteFilePath(file.getAbsolutePath());
-                length--;
+                if (!file.exists()) length--;
             }
             if (length > 0) {
                 btnCleanCache.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
     }
 
     /**
-     * The dialog cannot be cancelled, and the network callbacks below are the only places that
-     * dismiss it. Drafts whose insurance_detail_id is below 1 send no request.
+     * The dialog cannot be cancelled; the network callbacks below dismiss it. Drafts whose
+     * insurance_detail_id is below 1 send no request, and their dialog is dismissed at once.
      */
     private void submitFarmer(Draft draft, String formattedDate) {
         ProgressDialog dialog = new ProgressDialog(getContext());
@@ -277,7 +277,7 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
                     Bundle bF = new Bundle();
                     bF.putString("failed_message", t.getMessage());
                     bF.putString("failed_lmessage", t.getLocalizedMessage());
-                    bF.putString("failed_req_body", draft.getData());
+                    bF.putString("failed_req_body", formData.toString());
                     FirebaseAnalytics.getInstance(getContext()).logEvent("sync", bF);
                     Log.e(TAG, "onFailure: ", t);
                     try {
@@ -291,6 +291,8 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
                     }
                 }
             });
+        } else {
+            dialog.dismiss();
         }
     }
 

@@ -40,6 +40,8 @@ public class WorkingZoneFragment extends Fragment {
     private RecyclerView rvDistricts;
     private DistrictAdapter adapter;
     private LinearLayout llNoContent;
+    /** The sync dialog, dismissed with the view if the answer has not come by then. */
+    private ProgressDialog dialog;
 
     public WorkingZoneFragment(){}
 
@@ -84,6 +86,7 @@ public class WorkingZoneFragment extends Fragment {
      */
     public void downloadData(District district) {
         final ProgressDialog dialog = new ProgressDialog(getContext());
+        this.dialog = dialog;
         dialog.setMessage(String.format(Locale.US,"%s's data syncing...", district.getName()));
         dialog.setCancelable(false);
         dialog.show();
@@ -106,7 +109,7 @@ public class WorkingZoneFragment extends Fragment {
                     db.getMouzaDao().add(lgResponse.getMouzas());
 
                     Log.d(TAG, "onResponse: "+lgResponse);
-                    Toast.makeText(getContext(), "Data synced successfully !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dialog.getContext(), "Data synced successfully !", Toast.LENGTH_SHORT).show();
                     // The adapter is told which district changed only after all four tables are
                     // written.
                     adapter.update(district.getId());
@@ -121,6 +124,12 @@ public class WorkingZoneFragment extends Fragment {
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) dialog.dismiss();
     }
 
     public static String getTAG() {

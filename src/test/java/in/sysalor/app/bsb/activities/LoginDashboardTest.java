@@ -89,6 +89,12 @@ public class LoginDashboardTest extends AppTest {
         assertFalse(AppDatabase.getDB(context).getBlockDao().getBlockByDistrictId(2).isEmpty());
         districts.layout(0, 0, 480, 1600);
         assertEquals("Status: Downloaded.", ((TextView) districts.getChildAt(1).findViewById(R.id.tvSubTitle)).getText().toString());
+        // a sync still running when the screen is left takes its dialog along and still ends
+        int toasts = ShadowToast.shownToastCount();
+        districts.getChildAt(1).findViewById(R.id.fabSync).performClick();
+        dashboard.onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
+import backend.BackendStub;
 import in.sysalor.app.bsb.AppTest;
 import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.CaptureImageActivity;
@@ -44,8 +47,10 @@ import in.sysalor.app.bsb.apis.AppDatabase;
 import in.sysalor.app.bsb.application.AppClass;
 import in.sysalor.app.bsb.fragments.loanee.ApplicationLoaneeFarmerFragment;
 import in.sysalor.app.bsb.interfaces.DashboardListener;
+import in.sysalor.app.bsb.models.CropInsurance;
 import in.sysalor.app.bsb.models.Draft;
 import in.sysalor.app.bsb.models.Farmer;
+import in.sysalor.app.bsb.models.NonLoanee;
 import in.sysalor.app.bsb.models.Version;
 import in.sysalor.app.bsb.utils.PreferenceHelper;
 import in.sysalor.app.bsb.works.LGDownloadWorker;
@@ -119,8 +124,8 @@ public class RemainingPartsTest extends AppTest {
         assertEquals(200, apis.submitFarmerForKharifSeason(token, 8, body).execute().code());
     }
 
-    @Test
-    public void applicationListPagesAndTheVerifyTabRecordsAnApproval() throws Exception {
+    /** Eleven applications stored by the agent, and the officer's pending list showing its first page of ten. */
+    private RecyclerView pendingListOfEleven() throws Exception {
         String agent = apis.signIn("agent", "agent@123").execute().body().getFormattedToken();
         for (int i = 10; i <= 20; i++)
             submit(agent, "WBZ00000" + i);
@@ -134,6 +139,13 @@ public class RemainingPartsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.measure(0, 0);
         list.layout(0, 0, 480, 20000);
+        return list;
+    }
+
+    @Test
+    public void applicationListPagesAndTheVerifyTabRecordsAnApproval() throws Exception {
+        RecyclerView list = pendingListOfEleven();
+        DashboardListener dashboard = AppClass.getInstance().getDashboard();
         list.scrollBy(0, 10);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
@@ -155,6 +167,53 @@ public class RemainingPartsTest extends AppTest {
         assertEquals(10, apis.getFarmers(officer, "pending", 1).execute().body().size());
         List<Farmer> all = apis.getFarmers(officer, "all", 1).execute().body();
         assertTrue(all.get(0).getNonLoanees().get(0).isForm_status_by_approver());
+    }
+
+    @Test
+    public void failedPageIsAskedForAgainEvenAfterTheListIsLeft() throws Exception {
+        RecyclerView list = pendingListOfEleven();
+        BackendStub.stop();
+        int toasts = ShadowToast.shownToastCount();
+        list.layout(0, 0, 480, 400);
+        list.scrollBy(0, 20000);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        list.scrollBy(0, -10);
+        activity.onBackPressed();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("Failed to connect server !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void applicationDetailsShowEachCropsOwnLandDocumentAndKeepTheirTabsOnComingBack() throws Exception {
+        Farmer farmer = new Farmer();
+        NonLoanee nonLoanee = farmer.getNonLoanees().get(0);
+        nonLoanee.setDistrict_id(1);
+        nonLoanee.setBlock_id(11);
+        nonLoanee.setSowing_certificate_status(true);
+        for (String landDocument : new String[]{"http://127.0.0.1:8089/files/land.pdf", null}) {
+            CropInsurance crop = new CropInsurance();
+            crop.setMouza_id(5001);
+            crop.setLand_document(landDocument);
+            nonLoanee.getCropInsurances().add(crop);
+        }
+        PreferenceHelper.save(context, "sp_farmer", new Gson().toJson(farmer));
+        logIn("agent", "agent@123");
+        waitFor(() -> PreferenceHelper.retrieveBoolean(context, "sp_is_login"));
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        AppClass.getInstance().getDashboard().switchFragment(new ApplicationGistFragment(), ApplicationGistFragment.getTAG());
+        waitFor(() -> dashboard.findViewById(R.id.pager) != null);
+        ((ViewPager) dashboard.findViewById(R.id.pager)).setCurrentItem(1);
+        waitFor(() -> dashboard.findViewById(R.id.ivLandDocument) != null);
+        ImageView land = dashboard.findViewById(R.id.ivLandDocument);
+        assertEquals(R.drawable.ic_picture_as_pdf_black_24dp, shadowOf(land.getDrawable()).getCreatedFromResId());
+        click(land.getRootView(), R.id.btnNext);
+        assertEquals(R.drawable.ic_camera_alt_black_24dp, shadowOf(land.getDrawable()).getCreatedFromResId());
+        // the tabs are there again on coming back from another screen
+        dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.menuWorkingZone));
+        waitFor(() -> dashboard.findViewById(R.id.rvDistricts) != null);
+        dashboard.onBackPressed();
+        waitFor(() -> dashboard.findViewById(R.id.rvDistricts) == null);
+        waitFor(() -> dashboard.findViewById(R.id.ivLandDocument) != null);
     }
 
     @Test

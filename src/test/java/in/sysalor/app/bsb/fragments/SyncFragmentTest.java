@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -280,6 +281,18 @@ public class SyncFragmentTest extends AppTest {
         answerLatestDialog(true);
         assertTrue(db.getDraftDao().getAllPendings().isEmpty());
         assertEquals(0, ((RecyclerView) dashboard.findViewById(R.id.rvDrafts)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void draftWithoutAnInsuranceDetailLeavesNoDialogUp() throws Exception {
+        saveDraft("WBN1000008", 1, "BLOCK", 0);
+        Draft draft = db.getDraftDao().getAllPendings().get(0);
+        draft.setInsurance_detail_id(0);
+        db.getDraftDao().update(draft);
+        openServerSync();
+        sync(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, db.getDraftDao().getAllPendings().size());
     }
 
     @Test

@@ -210,7 +210,7 @@ public class CropInsuranceFragment extends Fragment {
 
                 llForm18Document.setVisibility(View.VISIBLE);
 
-                // A null document leaves the image from the previous page in place.
+                // A null document shows the camera icon, not the previous page's document.
                 if (insurance.getForm18_document() != null) {
                     // The choice rests only on the URL extension, compared case-insensitively.
                     // "PDF" shows the PDF icon; anything else is loaded as an image with the
@@ -220,6 +220,8 @@ public class CropInsuranceFragment extends Fragment {
                     } else {
                         MyGlide.loadImage(getContext(), ivForm18Document, insurance.getForm18_document(), R.drawable.ic_camera_alt_black_24dp);
                     }
+                } else {
+                    MyGlide.loadImage(getContext(), ivForm18Document, null, R.drawable.ic_camera_alt_black_24dp);
                 }
 
                 // The listener is replaced on every render so it opens the document of the page
@@ -270,6 +272,8 @@ public class CropInsuranceFragment extends Fragment {
             } else {
                 MyGlide.loadImage(getContext(), ivLandDocument, insurance.getLand_document(), R.drawable.ic_camera_alt_black_24dp);
             }
+        } else {
+            MyGlide.loadImage(getContext(), ivLandDocument, null, R.drawable.ic_camera_alt_black_24dp);
         }
 
         // Same PDF-or-image rule as the Form 18 document, rebound on every page.
