@@ -244,7 +244,8 @@ public class SplashActivity extends AppCompatActivity {
                     State state = states.get(i);
                     state_id = state.getId();
                     // The district list is replaced on every state choice, so older districts do
-                    // not linger in the spinner.
+                    // not linger in the spinner, and the district chosen before is cleared.
+                    district_id = 0;
                     districts = db.getDistrictDao().getDistrictByStateId(state_id);
                     // This placeholder keeps districts.get(i) aligned with spinner position i for
                     // the district listener. It is added after the DAO query, so it exists only in

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -44,6 +45,12 @@ public class SplashActivityTest extends AppTest {
         waitFor(() -> true);
     }
 
+    private static JsonObject seed() throws Exception {
+        Field seed = BackendStub.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (JsonObject) seed.get(null);
+    }
+
     /** Permission card, state and district, year and season: ends with the insurance detail chosen. */
     private SplashActivity setUpFromTheLauncher() throws Exception {
         SplashActivity splash = start();
@@ -73,11 +80,22 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void emptyChoicesShowTheirMessages() throws Exception {
+        JsonObject odisha = new JsonObject();
+        odisha.addProperty("id", 21);
+        odisha.addProperty("name", "Odisha");
+        seed().getAsJsonArray("states").add(odisha);
         SplashActivity splash = start();
         splash.findViewById(R.id.btnGivePermission).performClick();
         choose(splash, R.id.spState, 1);
         splash.findViewById(R.id.btnNext).performClick();
         assertEquals("Please select State & District.", ShadowToast.getTextOfLatestToast());
+        // a district picked under another state does not stay chosen
+        choose(splash, R.id.spDistrict, 1);
+        choose(splash, R.id.spState, 2);
+        ShadowToast.reset();
+        splash.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please select State & District.", ShadowToast.getTextOfLatestToast());
+        choose(splash, R.id.spState, 1);
         choose(splash, R.id.spDistrict, 1);
         splash.findViewById(R.id.btnNext).performClick();
         waitFor(() -> splash.findViewById(R.id.cvChooseYearSeason).getVisibility() == View.VISIBLE);
@@ -88,11 +106,10 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void newerServerVersionBlocksWithUpdateDialog() throws Exception {
-        Field seed = BackendStub.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        ((JsonObject) seed.get(null)).getAsJsonObject("version").addProperty("app_version", "1.0.1");
+        seed().getAsJsonObject("version").addProperty("app_version", "1.0.1");
         SplashActivity splash = setUpFromTheLauncher();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the "Matching version..." progress dialog shows until the server answers
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("BSB need to update.", shadowOf(update).getMessage().toString());
         assertFalse(shadowOf(update).isCancelable());
