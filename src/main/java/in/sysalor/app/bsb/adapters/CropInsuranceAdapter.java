@@ -68,7 +68,7 @@ public class CropInsuranceAdapter extends RecyclerView.Adapter<CropInsuranceAdap
 
         holder.fabDelete.setOnClickListener(view -> {
 
-            notifyItemRemoved(position);
+            notifyItemRemoved(holder.getBindingAdapterPosition());
             // Removed by object, not index, so the captured CropInsurance is what leaves the list.
             cropInsurances.remove(cropInsurance);
             listener.onCropInsuranceDeleted(cropInsurance);

@@ -207,25 +207,41 @@ public class RemainingPartsTest extends AppTest {
 
         waitFor(() -> activity.findViewById(R.id.tvAddNew) != null);
         View crops = activity.findViewById(R.id.tvAddNew).getRootView();
-        click(crops, R.id.tvAddNew);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.spCrop).getRootView();
-        select(dialog, R.id.spCrop, 1);
-        select(dialog, R.id.spPanchayet, 1);
-        select(dialog, R.id.spMouza, 1);
-        type(dialog, R.id.etKhatianNumber, "214");
-        type(dialog, R.id.etPlotNumber, "1187");
-        select(dialog, R.id.spNatureOfFarmer, 1);
-        type(dialog, R.id.etAreaInsuredForAddLand, "0.5");
-        click(dialog, R.id.btnAddLand);
-        click(dialog, R.id.btnAddLandImage);
-        takePhoto();
-        type(dialog, R.id.etAccountNumber, "30012345678");
-        select(dialog, R.id.spAccountType, 1);
-        type(dialog, R.id.etIFSC, "SBIN0001234");
-        click(dialog, R.id.ivSync);
-        waitFor(() -> "BANKURA".contentEquals(((TextView) dialog.findViewById(R.id.etBranchName)).getText()));
-        click(dialog, R.id.btnAddCropInsurance);
+        // AMAN PADDY, AUS PADDY, AMAN PADDY
+        for (int crop : new int[]{1, 2, 1}) {
+            click(crops, crops.findViewById(R.id.llAddNew).getVisibility() == View.VISIBLE ? R.id.tvAddNew : R.id.fabAdd);
+            View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.spCrop).getRootView();
+            select(dialog, R.id.spCrop, crop);
+            select(dialog, R.id.spPanchayet, 1);
+            select(dialog, R.id.spMouza, 1);
+            type(dialog, R.id.etKhatianNumber, "214");
+            type(dialog, R.id.etPlotNumber, "1187");
+            select(dialog, R.id.spNatureOfFarmer, 1);
+            type(dialog, R.id.etAreaInsuredForAddLand, "0.5");
+            click(dialog, R.id.btnAddLand);
+            click(dialog, R.id.btnAddLandImage);
+            takePhoto();
+            type(dialog, R.id.etAccountNumber, "30012345678");
+            select(dialog, R.id.spAccountType, 1);
+            type(dialog, R.id.etIFSC, "SBIN0001234");
+            click(dialog, R.id.ivSync);
+            waitFor(() -> "BANKURA".contentEquals(((TextView) dialog.findViewById(R.id.etBranchName)).getText()));
+            click(dialog, R.id.btnAddCropInsurance);
+        }
         assertEquals(View.VISIBLE, crops.findViewById(R.id.rvCropInsurance).getVisibility());
+        // the first two rows deleted one after the other leave the third on the screen
+        RecyclerView rows = crops.findViewById(R.id.rvCropInsurance);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        View aus = rows.findViewHolderForAdapterPosition(1).itemView;
+        click(rows.findViewHolderForAdapterPosition(0).itemView, R.id.fabDelete);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        click(aus, R.id.fabDelete);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Crop: AMAN PADDY", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
         click(crops, R.id.rbNo);
         click(crops, R.id.btnSave);
         answerLatestDialog(true);
