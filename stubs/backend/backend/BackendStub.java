@@ -227,7 +227,8 @@ public class BackendStub {
         JsonObject answer = known.deepCopy();
         if (answer.has("land"))
             for (JsonElement land : answer.getAsJsonObject("land").getAsJsonArray("land"))
-                land.getAsJsonObject().addProperty("land_document_url", baseUrl(ex) + land.getAsJsonObject().get("land_document_url").getAsString());
+                if (land.getAsJsonObject().has("land_document_url"))
+                    land.getAsJsonObject().addProperty("land_document_url", baseUrl(ex) + land.getAsJsonObject().get("land_document_url").getAsString());
         JsonArray done = new JsonArray();
         for (Application a : applications) {
             if (!a.voter.equals(voter) || !a.insuranceDetailId.equals(insuranceDetailId))

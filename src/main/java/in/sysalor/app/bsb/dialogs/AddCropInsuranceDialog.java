@@ -191,6 +191,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
         insurance = new CropInsurance();
         this.cropIds = cropIds;
         this.cropGpsMap = cropGpsMap;
+        setOwnerActivity((Activity) context);
         askPermission = new AskPermission(getOwnerActivity());
         setUI();
         init();
@@ -691,12 +692,13 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                             insurance.setParcha_document_url(nonLoaneeLand.getLandDocumentUrl());
                             insurance.setParcha_document(null);
                             // The attachment type is inferred from "pdf" appearing anywhere in the
-                            // URL. Checking a radio button fires rgParcha's listener, which shows
-                            // the matching button before its label is changed.
-                            if (nonLoaneeLand.getLandDocumentUrl().contains("pdf")) {
+                            // URL, and a land without a URL checks neither. Checking a radio button
+                            // fires rgParcha's listener, which shows the matching button before its
+                            // label is changed.
+                            if (nonLoaneeLand.getLandDocumentUrl() != null && nonLoaneeLand.getLandDocumentUrl().contains("pdf")) {
                                 rbPdf.setChecked(true);
                                 btnAddParchaPdf.setText("PDF Attached");
-                            } else {
+                            } else if (nonLoaneeLand.getLandDocumentUrl() != null) {
                                 rbImage.setChecked(true);
                                 btnAddParchaImage.setText("Image Attached");
                             }
@@ -836,10 +838,10 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                 float areaInBigha = areaInsured/247;
                 etAcre.setText(String.valueOf(areaInsured/100));
                 etHa.setText(String.valueOf(areaInBigha));
-                // Premium figures are refreshed only when a scale of finance was found for the
-                // selected crop, and a premium rate is then expected as well. Otherwise only the
-                // area and the unit conversions change.
-                if (scaleOfFinance!=null) {
+                // Premium figures are refreshed only when a scale of finance and a premium rate
+                // were both found for the selected crop. Otherwise only the area and the unit
+                // conversions change.
+                if (scaleOfFinance!=null && premiumRate!=null) {
                     // Sum insured is the etHa figure times the scale of finance, and gross premium
                     // is the premium rate taken as a percentage of that sum. With 247 decimals, a
                     // finance of 40000 and a rate of 2, sum insured is 40000 and gross premium is
@@ -1397,7 +1399,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
      */
     private void checkCameraPermission() {
         if(ContextCompat.checkSelfPermission(getContext(),Manifest.permission.CAMERA) !=PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions((Activity) getContext(),new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_USE_CAMERA);
+            ActivityCompat.requestPermissions(getOwnerActivity(),new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_USE_CAMERA);
         else captureImage();
     }
 
@@ -1423,7 +1425,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions((Activity) getContext(),
+                ActivityCompat.requestPermissions(getOwnerActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
@@ -1632,8 +1634,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         try {
                             Uri uri = data.getData();
-                            try {
-                                InputStream inputStream=getContext().getContentResolver().openInputStream(uri);
+                            try (InputStream inputStream=getContext().getContentResolver().openInputStream(uri)) {
                                 // Land PDFs must be under 2048 KB (2 MB), while parcha PDFs
                                 // further down must be under 500 KB.
                                 if (Utils.getFileSizeInKBFromUri(data.getData(), getContext()) < 2048L) {
@@ -1653,8 +1654,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                     if (resultCode == Activity.RESULT_OK && data != null) {
                         try {
                             Uri uri = data.getData();
-                            try {
-                                InputStream inputStream=getContext().getContentResolver().openInputStream(uri);
+                            try (InputStream inputStream=getContext().getContentResolver().openInputStream(uri)) {
                                 if (Utils.getFileSizeInKBFromUri(data.getData(), getContext()) < 500L) {
                                     String filePath = PdfUtils.savePdfToExternalStorage(inputStream, "BSB", "parcha_doc.pdf", getContext());
                                     insurance.setParcha_document(filePath);
@@ -1731,17 +1731,14 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
 
         File file = new File(cameraFile, "image_" + System.currentTimeMillis() + ".jpg");
 
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        OutputStream outputStream = new FileOutputStream(file);
-
-        byte[] buffer = new byte[1024];
-        int bytesRead;
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             OutputStream outputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
         }
-
-        outputStream.close();
-        inputStream.close();
 
         return file;
     }

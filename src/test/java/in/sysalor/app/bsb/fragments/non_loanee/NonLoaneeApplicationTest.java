@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
+import backend.BackendStub;
 import in.sysalor.app.bsb.AppTest;
 import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.DashboardActivity;
@@ -176,6 +179,11 @@ public class NonLoaneeApplicationTest extends AppTest {
         choose(sheet, R.id.spMouza, "Kumidya");
         assertEquals("245", text(sheet, R.id.etKhatianNumber));
         ((RadioButton) sheet.findViewById(R.id.rbImage)).setChecked(true);
+        // without the camera permission the first tap asks for it
+        shadowOf((Application) context).denyPermissions(Manifest.permission.CAMERA);
+        sheet.findViewById(R.id.btnAddParchaImage).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
         sheet.findViewById(R.id.btnAddParchaImage).performClick();
         answerLaunch(MediaStore.ACTION_IMAGE_CAPTURE);
         addLand(sheet, "Kumidya", "1021", "Owner", "0.4");
@@ -353,10 +361,23 @@ public class NonLoaneeApplicationTest extends AppTest {
         assertEquals("₹2430", text(gpSheet, R.id.etGrossPremium));
         assertEquals("₹73", text(gpSheet, R.id.etGovtSharedPremium));
         assertEquals("₹0", text(gpSheet, R.id.etFarmerSharedPremium));
+        gpSheet.findViewById(R.id.btnCancel).performClick();
+        // AUS PADDY has a scale of finance but no premium rate on this device
+        AppDatabase.getDB(context).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM premium_rates WHERE crop_id = ?", new Object[]{2});
+        dialog = addCrop(cropList, "AMAN PADDY");
+        View ausSheet = dialog.getWindow().getDecorView();
+        choose(ausSheet, R.id.spCrop, "AUS PADDY");
+        addLand(ausSheet, "Kumidya", "1021", "Owner", "0.5");
+        assertEquals("(1)", text(ausSheet, R.id.tvLandCount));
     }
 
     @Test
     public void addRefusesLandsOver24_22AcresInAllAndAnUnknownIfsc() throws Exception {
+        // the farmer's KB land in Saldiha has no document
+        Field seed = BackendStub.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JsonObject) seed.get(null)).getAsJsonArray("kb_farmers").get(0).getAsJsonObject().getAsJsonObject("land")
+                .getAsJsonArray("land").get(1).getAsJsonObject().remove("land_document_url");
         Dialog dialog = addCrop(toCropList(), "AUS PADDY");
         View sheet = dialog.getWindow().getDecorView();
         addLand(sheet, "Kumidya", "1021", "Owner", "24.5");
@@ -368,6 +389,7 @@ public class NonLoaneeApplicationTest extends AppTest {
         addLand(sheet, "Saldiha", "310", "Owner", "4.5");
         answerLatestDialog(true);
         assertEquals("Total area insured not more than 24.22", ShadowToast.getTextOfLatestToast());
+        assertEquals("78", text(sheet, R.id.etKhatianNumber));
         assertEquals("(1)", text(sheet, R.id.tvLandCount));
         assertEquals("2000.0", text(sheet, R.id.etAreaInsured));
         type(sheet, R.id.etIFSC, "ABCD0999999");
