@@ -81,6 +81,7 @@ public class CaptureImageActivity extends AppCompatActivity {
                         .requireLensFacing(CameraSelector.LENS_FACING_BACK)
                         .build();
 
+                cameraProvider.unbindAll();
                 camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
 
                 preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
@@ -101,8 +102,10 @@ public class CaptureImageActivity extends AppCompatActivity {
 
         binding.capture.setOnClickListener(v -> {
             // The image is taken from the on-screen preview, not through imageCapture, so its size
-            // matches the PreviewView. getBitmap gives null until a preview frame has been shown.
+            // matches the PreviewView. getBitmap gives null until a preview frame has been shown,
+            // so a capture before that leaves the review panel closed.
             resultBmp = binding.previewView.getBitmap();
+            if (resultBmp == null) return;
             binding.clCaptured.setVisibility(View.VISIBLE);
             binding.captured.setImageBitmap(resultBmp);
         });

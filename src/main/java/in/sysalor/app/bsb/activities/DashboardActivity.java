@@ -417,4 +417,11 @@ public class DashboardActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    /** Releases the listener that AppClass holds, so the destroyed activity is not kept alive. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((AppClass) getApplicationContext()).setDashboard(null);
+    }
 }

@@ -60,8 +60,8 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
         Draft draft = drafts.get(position);
 
         Farmer farmer = new Farmer();
-        // Only this type is parsed. Any other type leaves an empty Farmer, yet the lines below
-        // still need at least one non-loanee with at least one crop insurance.
+        // Only this type is parsed. Any other type leaves an empty Farmer, whose row shows a zero
+        // amount and the sync button.
         if (draft.getType().equalsIgnoreCase("non_loanee_farmer_details"))
             farmer = new Gson().fromJson(draft.getData(), Farmer.class);
 
@@ -79,7 +79,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
         });
 
         // a GP-level crop without a gram panchayet must get one before it can be synced
-        if (!farmer.getNonLoanees().get(0).getCropInsurances().get(0).getNotified_unit().equalsIgnoreCase("gp") || farmer.getNonLoanees().get(0).getCropInsurances().get(0).getGram_panchayet_id() != 0) {
+        if (farmer.getNonLoanees().get(0).getCropInsurances().isEmpty() || !farmer.getNonLoanees().get(0).getCropInsurances().get(0).getNotified_unit().equalsIgnoreCase("gp") || farmer.getNonLoanees().get(0).getCropInsurances().get(0).getGram_panchayet_id() != 0) {
             // Exactly one of the two buttons is visible. Only the first crop insurance decides
             // which one, and its unit is compared case-insensitively.
             holder.fabSync.setVisibility(View.VISIBLE);
