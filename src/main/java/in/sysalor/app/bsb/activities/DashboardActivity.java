@@ -418,10 +418,14 @@ public class DashboardActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    /** Releases the listener that AppClass holds, so the destroyed activity is not kept alive. */
+    /**
+     * Releases the listener that AppClass holds, so the destroyed activity is not kept alive. A
+     * listener set since by a newer dashboard stays.
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((AppClass) getApplicationContext()).setDashboard(null);
+        if (((AppClass) getApplicationContext()).getDashboard() == dashboardListener)
+            ((AppClass) getApplicationContext()).setDashboard(null);
     }
 }
