@@ -555,6 +555,7 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
         spIdentityCardType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String identity_card_no = etIdentityCardUID.getText().toString();
                 if (i > 0) {
                     String identity_card_type = (String) spIdentityCardType.getSelectedItem();
                     farmer.setIdentity_card_type(identity_card_type);
@@ -608,6 +609,13 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     etIdentityCardUID.setText("");
                     etIdentityCardUID.setInputType(InputType.TYPE_CLASS_TEXT);
                     etIdentityCardUID.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
+                }
+                // The type restored by setIdentityCardIntoSpinner keeps the number restored with
+                // it, set again under its filters, however often it fires. Any other type ends it.
+                if (i == restored_id_card_position) {
+                    etIdentityCardUID.setText(identity_card_no);
+                } else {
+                    restored_id_card_position = -1;
                 }
             }
 
@@ -2246,10 +2254,12 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
 
 
         spIdentityCardType.setAdapter(dataAdapter);
+        restored_id_card_position = 0;
 
         for (int i = 0; i < categories.size(); i++) {
             if (farmer.getIdentity_card_type() != null && farmer.getIdentity_card_type().equalsIgnoreCase(categories.get(i))) {
                 spIdentityCardType.setSelection(i);
+                restored_id_card_position = i;
             }
         }
     }
@@ -2264,5 +2274,11 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
     private final int CARD_TYPE_VOTER = 15;
 
     private int id_card_type = 0;
+
+    /**
+     * The identity type position set by setIdentityCardIntoSpinner, until another type is picked
+     * (-1).
+     */
+    private int restored_id_card_position = -1;
 
 }

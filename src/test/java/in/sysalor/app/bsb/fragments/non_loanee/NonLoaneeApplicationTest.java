@@ -131,8 +131,8 @@ public class NonLoaneeApplicationTest extends AppTest {
         toast(expectedToast);
     }
 
-    /** The known farmer WBK1234567 looked up, both proofs photographed, and Next: the crop list. */
-    private View toCropList() throws InterruptedException {
+    /** The known farmer WBK1234567 looked up and both proofs photographed. */
+    private View lookedUpWithProofs() throws InterruptedException {
         View form = openForm();
         lookUp(form, "WBK1234567", "Farmer data fetched!");
         form.findViewById(R.id.ivIDCardProof).performClick();
@@ -141,7 +141,12 @@ public class NonLoaneeApplicationTest extends AppTest {
         form.findViewById(R.id.ivAadhaarCard).performClick();
         answerLaunch(MediaStore.ACTION_IMAGE_CAPTURE);
         waitFor(() -> form.findViewById(R.id.btnViewAadhar).getVisibility() == View.VISIBLE);
-        form.findViewById(R.id.btnNext).performClick();
+        return form;
+    }
+
+    /** The known farmer looked up with both proofs, and Next: the crop list. */
+    private View toCropList() throws InterruptedException {
+        lookedUpWithProofs().findViewById(R.id.btnNext).performClick();
         waitFor(() -> shown() instanceof ApplicationNonLoaneeFragment);
         return shown().requireView();
     }
@@ -274,6 +279,20 @@ public class NonLoaneeApplicationTest extends AppTest {
         form.findViewById(R.id.btnNext).performClick();
         assertEquals("Please sync voter card number.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof ApplicationNonLoaneeFarmerFragment);
+    }
+
+    @Test
+    public void backFromTheCropListKeepsTheIdentityNumber() throws Exception {
+        View form = lookedUpWithProofs();
+        choose(form, R.id.spIdentityCardType, "PAN CARD");
+        type(form, R.id.etIdentityCardUID, "ABCDE1234F");
+        form.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> shown() instanceof ApplicationNonLoaneeFragment);
+        dashboard.onBackPressed();
+        waitFor(() -> shown() instanceof ApplicationNonLoaneeFarmerFragment);
+        View again = shown().requireView();
+        waitFor(() -> "PAN CARD".equals(((Spinner) again.findViewById(R.id.spIdentityCardType)).getSelectedItem()));
+        assertEquals("ABCDE1234F", text(again, R.id.etIdentityCardUID));
     }
 
     @Test
