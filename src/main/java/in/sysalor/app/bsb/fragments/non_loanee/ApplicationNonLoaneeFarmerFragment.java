@@ -403,6 +403,11 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     farmer.getFarmerAddress().setDistrict_id(district.getId());
                     farmer.getFarmerAddress().setDistrict_name(district.getName());
                     loadBlocks();
+                } else {
+                    // Without a district no block, panchayat or village of an earlier one stays:
+                    // each level left at its label clears its id and reloads the level below.
+                    farmer.getFarmerAddress().setDistrict_id(0);
+                    loadBlocks();
                 }
             }
 
@@ -419,6 +424,9 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     Block block = blocks.get(i);
                     farmer.getFarmerAddress().setBlock_id(block.getId());
                     farmer.getFarmerAddress().setBlock_name(block.getName());
+                    loadPanchayet();
+                } else {
+                    farmer.getFarmerAddress().setBlock_id(0);
                     loadPanchayet();
                 }
             }
@@ -437,6 +445,9 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     farmer.getFarmerAddress().setGram_panchayet_id(panchayet.getId());
                     farmer.getFarmerAddress().setGram_panchayet_name(panchayet.getName());
                     loadVillages();
+                } else {
+                    farmer.getFarmerAddress().setGram_panchayet_id(0);
+                    loadVillages();
                 }
             }
 
@@ -453,6 +464,8 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     Village village = villages.get(i);
                     farmer.getFarmerAddress().setVillage_id(village.getId());
                     farmer.getFarmerAddress().setVillage_name(village.getName());
+                } else {
+                    farmer.getFarmerAddress().setVillage_id(0);
                 }
             }
 
@@ -712,10 +725,13 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                                     farmer.getNonLoanees().get(0).setBlock_id(ApplicationNonLoaneeFarmerFragment.this.farmer.getNonLoanees().get(0).getBlock_id());
                                     ApplicationNonLoaneeFarmerFragment.this.farmer = farmer;
                                     // The new-farmer flag is set before setFarmerDetails so that
-                                    // it skips replacing the address and reloading districts.
+                                    // it skips replacing the address. The districts are then
+                                    // reloaded with none chosen, as init does for a new farmer,
+                                    // which clears the address spinners below them too.
                                     dashboard.setIsNewFarmer(true);
                                     isIdProofFetched = false;
                                     setFarmerDetails(ApplicationNonLoaneeFarmerFragment.this.farmer, isIdProofFetched);
+                                    loadDistricts();
                                 } else {
                                     progressDialog.dismiss();
                                     Farmer farmer = farmerResponse.getFarmer();

@@ -296,6 +296,15 @@ public class NonLoaneeApplicationTest extends AppTest {
     }
 
     @Test
+    public void anotherDistrictDropsTheBlockPanchayatAndVillage() throws Exception {
+        View form = lookedUpWithProofs();
+        choose(form, R.id.spDistrict, "Hooghly");
+        form.findViewById(R.id.btnNext).performClick();
+        assertEquals("Select Gram Panchayat.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof ApplicationNonLoaneeFarmerFragment);
+    }
+
+    @Test
     public void unknownVoterGetsABlankFormWhoseMistakesBlockNext() throws Exception {
         View form = openForm();
         lookUp(form, "WBK1234567", "Farmer data fetched!");
