@@ -1617,7 +1617,10 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                 try {
                     imageURL = new URL(strings[0]);
                 } catch (MalformedURLException e) {
+                    farmer.getFarmerBank().setServer_bank_document(null);
+                    farmer.getFarmerBank().setBank_document(null);
                     e.printStackTrace();
+                    return null;
                 }
                 Bitmap bitmap = null;
                 try {
@@ -1697,7 +1700,10 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                 try {
                     imageURL = new URL(strings[0]);
                 } catch (MalformedURLException e) {
+                    farmer.getFarmerBank().setServer_bank_document(null);
+                    farmer.getFarmerBank().setBank_document(null);
                     e.printStackTrace();
+                    return;
                 }
                 Bitmap bitmap = null;
                 try {

@@ -2,6 +2,7 @@ package in.sysalor.app.bsb.fragments.non_loanee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.DashboardActivity;
 import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.AppDatabase;
+import in.sysalor.app.bsb.application.AppClass;
 import in.sysalor.app.bsb.fragments.DashboardAgentFragment;
 import in.sysalor.app.bsb.models.CropInsurance;
 import in.sysalor.app.bsb.models.Draft;
@@ -302,6 +304,15 @@ public class NonLoaneeApplicationTest extends AppTest {
         form.findViewById(R.id.btnNext).performClick();
         assertEquals("Select Gram Panchayat.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof ApplicationNonLoaneeFarmerFragment);
+    }
+
+    @Test
+    public void aBankDocumentPathThatIsNoUrlIsDropped() throws Exception {
+        lookUp(openForm(), "WBK1234567", "Farmer data fetched!");
+        Farmer farmer = AppClass.getInstance().getDashboard().getFarmer();
+        farmer.getFarmerBank().setBank_document("files/kb/bank_1.jpg");
+        ((ApplicationNonLoaneeFarmerFragment) shown()).new DownloadImageThread("files/kb/bank_1.jpg").run();
+        assertNull(farmer.getFarmerBank().getBank_document());
     }
 
     @Test
