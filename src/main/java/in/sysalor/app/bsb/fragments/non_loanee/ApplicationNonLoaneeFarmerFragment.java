@@ -1562,7 +1562,7 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
 
                         }
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getContext(), "Camera File URI null", Toast.LENGTH_SHORT).show();
@@ -1593,16 +1593,15 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
         }
         File file = new File(workingDirectory, "image_" + System.currentTimeMillis() + ".jpg");
 
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        OutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             OutputStream outputStream = new FileOutputStream(file)) {
 
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buf)) != -1) {
-            outputStream.write(buf, 0, len);
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buf)) != -1) {
+                outputStream.write(buf, 0, len);
+            }
         }
-        outputStream.close();
-        inputStream.close();
         return file;
     }
 

@@ -424,15 +424,14 @@ public class ApplicationNonLoaneeFragment extends Fragment implements OnCropInsu
             workingDirectory.mkdirs();
         }
         File file = new File(workingDirectory, "image_" + System.currentTimeMillis() + ".jpg");
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        OutputStream outputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, length);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             OutputStream outputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
+            }
         }
-        outputStream.close();
-        inputStream.close();
         return file;
     }
     /**
