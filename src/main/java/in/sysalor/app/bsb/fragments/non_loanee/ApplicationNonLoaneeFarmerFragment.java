@@ -403,6 +403,11 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     farmer.getFarmerAddress().setDistrict_id(district.getId());
                     farmer.getFarmerAddress().setDistrict_name(district.getName());
                     loadBlocks();
+                } else {
+                    // Without a district no block, panchayat or village of an earlier one stays:
+                    // each level left at its label clears its id and reloads the level below.
+                    farmer.getFarmerAddress().setDistrict_id(0);
+                    loadBlocks();
                 }
             }
 
@@ -419,6 +424,9 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     Block block = blocks.get(i);
                     farmer.getFarmerAddress().setBlock_id(block.getId());
                     farmer.getFarmerAddress().setBlock_name(block.getName());
+                    loadPanchayet();
+                } else {
+                    farmer.getFarmerAddress().setBlock_id(0);
                     loadPanchayet();
                 }
             }
@@ -437,6 +445,9 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     farmer.getFarmerAddress().setGram_panchayet_id(panchayet.getId());
                     farmer.getFarmerAddress().setGram_panchayet_name(panchayet.getName());
                     loadVillages();
+                } else {
+                    farmer.getFarmerAddress().setGram_panchayet_id(0);
+                    loadVillages();
                 }
             }
 
@@ -453,6 +464,8 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     Village village = villages.get(i);
                     farmer.getFarmerAddress().setVillage_id(village.getId());
                     farmer.getFarmerAddress().setVillage_name(village.getName());
+                } else {
+                    farmer.getFarmerAddress().setVillage_id(0);
                 }
             }
 
@@ -555,6 +568,7 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
         spIdentityCardType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String identity_card_no = etIdentityCardUID.getText().toString();
                 if (i > 0) {
                     String identity_card_type = (String) spIdentityCardType.getSelectedItem();
                     farmer.setIdentity_card_type(identity_card_type);
@@ -608,6 +622,13 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                     etIdentityCardUID.setText("");
                     etIdentityCardUID.setInputType(InputType.TYPE_CLASS_TEXT);
                     etIdentityCardUID.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
+                }
+                // The type restored by setIdentityCardIntoSpinner keeps the number restored with
+                // it, set again under its filters, however often it fires. Any other type ends it.
+                if (i == restored_id_card_position) {
+                    etIdentityCardUID.setText(identity_card_no);
+                } else {
+                    restored_id_card_position = -1;
                 }
             }
 
@@ -704,10 +725,13 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                                     farmer.getNonLoanees().get(0).setBlock_id(ApplicationNonLoaneeFarmerFragment.this.farmer.getNonLoanees().get(0).getBlock_id());
                                     ApplicationNonLoaneeFarmerFragment.this.farmer = farmer;
                                     // The new-farmer flag is set before setFarmerDetails so that
-                                    // it skips replacing the address and reloading districts.
+                                    // it skips replacing the address. The districts are then
+                                    // reloaded with none chosen, as init does for a new farmer,
+                                    // which clears the address spinners below them too.
                                     dashboard.setIsNewFarmer(true);
                                     isIdProofFetched = false;
                                     setFarmerDetails(ApplicationNonLoaneeFarmerFragment.this.farmer, isIdProofFetched);
+                                    loadDistricts();
                                 } else {
                                     progressDialog.dismiss();
                                     Farmer farmer = farmerResponse.getFarmer();
@@ -1538,7 +1562,7 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
 
                         }
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getContext(), "Camera File URI null", Toast.LENGTH_SHORT).show();
@@ -1569,16 +1593,15 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
         }
         File file = new File(workingDirectory, "image_" + System.currentTimeMillis() + ".jpg");
 
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        OutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             OutputStream outputStream = new FileOutputStream(file)) {
 
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buf)) != -1) {
-            outputStream.write(buf, 0, len);
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buf)) != -1) {
+                outputStream.write(buf, 0, len);
+            }
         }
-        outputStream.close();
-        inputStream.close();
         return file;
     }
 
@@ -1593,7 +1616,10 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                 try {
                     imageURL = new URL(strings[0]);
                 } catch (MalformedURLException e) {
+                    farmer.getFarmerBank().setServer_bank_document(null);
+                    farmer.getFarmerBank().setBank_document(null);
                     e.printStackTrace();
+                    return null;
                 }
                 Bitmap bitmap = null;
                 try {
@@ -1673,7 +1699,10 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
                 try {
                     imageURL = new URL(strings[0]);
                 } catch (MalformedURLException e) {
+                    farmer.getFarmerBank().setServer_bank_document(null);
+                    farmer.getFarmerBank().setBank_document(null);
                     e.printStackTrace();
+                    return;
                 }
                 Bitmap bitmap = null;
                 try {
@@ -2246,10 +2275,12 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
 
 
         spIdentityCardType.setAdapter(dataAdapter);
+        restored_id_card_position = 0;
 
         for (int i = 0; i < categories.size(); i++) {
             if (farmer.getIdentity_card_type() != null && farmer.getIdentity_card_type().equalsIgnoreCase(categories.get(i))) {
                 spIdentityCardType.setSelection(i);
+                restored_id_card_position = i;
             }
         }
     }
@@ -2264,5 +2295,11 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
     private final int CARD_TYPE_VOTER = 15;
 
     private int id_card_type = 0;
+
+    /**
+     * The identity type position set by setIdentityCardIntoSpinner, until another type is picked
+     * (-1).
+     */
+    private int restored_id_card_position = -1;
 
 }

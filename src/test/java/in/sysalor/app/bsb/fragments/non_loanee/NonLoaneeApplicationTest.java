@@ -2,6 +2,7 @@ package in.sysalor.app.bsb.fragments.non_loanee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import in.sysalor.app.bsb.R;
 import in.sysalor.app.bsb.activities.DashboardActivity;
 import in.sysalor.app.bsb.apis.ApiDao;
 import in.sysalor.app.bsb.apis.AppDatabase;
+import in.sysalor.app.bsb.application.AppClass;
 import in.sysalor.app.bsb.fragments.DashboardAgentFragment;
 import in.sysalor.app.bsb.models.CropInsurance;
 import in.sysalor.app.bsb.models.Draft;
@@ -134,8 +136,8 @@ public class NonLoaneeApplicationTest extends AppTest {
         toast(expectedToast);
     }
 
-    /** The known farmer WBK1234567 looked up, both proofs photographed, and Next: the crop list. */
-    private View toCropList() throws InterruptedException {
+    /** The known farmer WBK1234567 looked up and both proofs photographed. */
+    private View lookedUpWithProofs() throws InterruptedException {
         View form = openForm();
         lookUp(form, "WBK1234567", "Farmer data fetched!");
         form.findViewById(R.id.ivIDCardProof).performClick();
@@ -144,7 +146,12 @@ public class NonLoaneeApplicationTest extends AppTest {
         form.findViewById(R.id.ivAadhaarCard).performClick();
         answerLaunch(MediaStore.ACTION_IMAGE_CAPTURE);
         waitFor(() -> form.findViewById(R.id.btnViewAadhar).getVisibility() == View.VISIBLE);
-        form.findViewById(R.id.btnNext).performClick();
+        return form;
+    }
+
+    /** The known farmer looked up with both proofs, and Next: the crop list. */
+    private View toCropList() throws InterruptedException {
+        lookedUpWithProofs().findViewById(R.id.btnNext).performClick();
         waitFor(() -> shown() instanceof ApplicationNonLoaneeFragment);
         return shown().requireView();
     }
@@ -282,6 +289,38 @@ public class NonLoaneeApplicationTest extends AppTest {
         form.findViewById(R.id.btnNext).performClick();
         assertEquals("Please sync voter card number.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof ApplicationNonLoaneeFarmerFragment);
+    }
+
+    @Test
+    public void backFromTheCropListKeepsTheIdentityNumber() throws Exception {
+        View form = lookedUpWithProofs();
+        choose(form, R.id.spIdentityCardType, "PAN CARD");
+        type(form, R.id.etIdentityCardUID, "ABCDE1234F");
+        form.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> shown() instanceof ApplicationNonLoaneeFragment);
+        dashboard.onBackPressed();
+        waitFor(() -> shown() instanceof ApplicationNonLoaneeFarmerFragment);
+        View again = shown().requireView();
+        waitFor(() -> "PAN CARD".equals(((Spinner) again.findViewById(R.id.spIdentityCardType)).getSelectedItem()));
+        assertEquals("ABCDE1234F", text(again, R.id.etIdentityCardUID));
+    }
+
+    @Test
+    public void anotherDistrictDropsTheBlockPanchayatAndVillage() throws Exception {
+        View form = lookedUpWithProofs();
+        choose(form, R.id.spDistrict, "Hooghly");
+        form.findViewById(R.id.btnNext).performClick();
+        assertEquals("Select Gram Panchayat.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof ApplicationNonLoaneeFarmerFragment);
+    }
+
+    @Test
+    public void aBankDocumentPathThatIsNoUrlIsDropped() throws Exception {
+        lookUp(openForm(), "WBK1234567", "Farmer data fetched!");
+        Farmer farmer = AppClass.getInstance().getDashboard().getFarmer();
+        farmer.getFarmerBank().setBank_document("files/kb/bank_1.jpg");
+        ((ApplicationNonLoaneeFarmerFragment) shown()).new DownloadImageThread("files/kb/bank_1.jpg").run();
+        assertNull(farmer.getFarmerBank().getBank_document());
     }
 
     @Test
