@@ -137,8 +137,6 @@ public class RemainingPartsTest extends AppTest {
         click(activity.findViewById(android.R.id.content), R.id.cvPendingList);
         RecyclerView list = activity.findViewById(R.id.rvApplications);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 20000);
         return list;
     }
 
@@ -146,6 +144,8 @@ public class RemainingPartsTest extends AppTest {
     public void applicationListPagesAndTheVerifyTabRecordsAnApproval() throws Exception {
         RecyclerView list = pendingListOfEleven();
         DashboardListener dashboard = AppClass.getInstance().getDashboard();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000);
         list.scrollBy(0, 10);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
@@ -174,6 +174,7 @@ public class RemainingPartsTest extends AppTest {
         RecyclerView list = pendingListOfEleven();
         BackendStub.stop();
         int toasts = ShadowToast.shownToastCount();
+        list.measure(0, 0);
         list.layout(0, 0, 480, 400);
         list.scrollBy(0, 20000);
         waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
