@@ -111,8 +111,8 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
      * These request codes must stay distinct, because onActivityResult tells camera and picker
      * results apart only by them.
      */
-    private static final int REQUEST_IMAGE_CAPTURE_1 =31;
-    private static final int REQUEST_IMAGE_CAPTURE_2 =32;
+    private static final int REQUEST_FORM18_IMAGE =31;
+    private static final int REQUEST_LAND_IMAGE =32;
     private static final int REQUEST_BANK_IMAGE =33;
     private static final int REQUEST_PARCHA_PDF =34;
     private static final int REQUEST_PARCHA_IMAGE =35;
@@ -170,17 +170,17 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
      */
     private int landImageCount =0;
     /**
-     * setContentView must come before setUI, because setUI looks up the views. insurance must
-     * exist before init attaches listeners that write into it, and init also relies on the views
-     * and db set up in setUI.
-     */
-    /**
      * For a loanee application: no crops chosen yet, no earlier bank and no earlier lands.
      */
     public AddCropInsuranceDialog(Context context, DashboardListener dashboard, OnCropInsuranceAddedListener listener) {
         this(context, dashboard, listener, new ArrayList<>(), new HashMap<>(), null, null);
     }
 
+    /**
+     * setContentView must come before setUI, because setUI looks up the views. insurance must
+     * exist before init attaches listeners that write into it, and init also relies on the views
+     * and db set up in setUI.
+     */
     public AddCropInsuranceDialog(Context context, DashboardListener dashboard, OnCropInsuranceAddedListener listener, List<Integer> cropIds, HashMap<Integer, Long> cropGpsMap, FarmerBank lastFarmerBank, List<NonLoaneeLand> nonLoaneeLands) {
         super(context);
         this.dashboard = dashboard;
@@ -835,9 +835,9 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                 // Decimals are divided by 247 for the value shown in etHa, which is close to the
                 // 247.1 decimals in a hectare, while 100 decimals make one acre. For 175 decimals
                 // this shows 1.75 in etAcre and about 0.7085 in etHa.
-                float areaInBigha = areaInsured/247;
+                float areaInHectare = areaInsured/247;
                 etAcre.setText(String.valueOf(areaInsured/100));
-                etHa.setText(String.valueOf(areaInBigha));
+                etHa.setText(String.valueOf(areaInHectare));
                 // Premium figures are refreshed only when a scale of finance and a premium rate
                 // were both found for the selected crop. Otherwise only the area and the unit
                 // conversions change.
@@ -847,7 +847,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                     // finance of 40000 and a rate of 2, sum insured is 40000 and gross premium is
                     // 800. Both are shown rounded up to whole rupees but stored unrounded on
                     // insurance.
-                    float sumInsured = areaInBigha * scaleOfFinance.getFinance();
+                    float sumInsured = areaInHectare * scaleOfFinance.getFinance();
                     float grossPremium = (premiumRate.getPremium() * sumInsured)/100;
                     etSumInsured.setText(String.format(Locale.US, "\u20B9%d", (int) Math.ceil(sumInsured)));
                     etGrossPremium.setText(String.format(Locale.US, "\u20B9%d", (int) Math.ceil(grossPremium)));
@@ -1483,11 +1483,11 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri);
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);  // Grant permission
         if(img_type.equals("Form18"))
-            listener.startOnActivityForResult(cameraIntent, REQUEST_IMAGE_CAPTURE_1);
+            listener.startOnActivityForResult(cameraIntent, REQUEST_FORM18_IMAGE);
         else if(img_type.equals("Parcha"))
             listener.startOnActivityForResult(cameraIntent, REQUEST_PARCHA_IMAGE);
         else if(img_type.equals("Land"))
-            listener.startOnActivityForResult(cameraIntent, REQUEST_IMAGE_CAPTURE_2);
+            listener.startOnActivityForResult(cameraIntent, REQUEST_LAND_IMAGE);
         else if(img_type.equals("Bank"))
             listener.startOnActivityForResult(cameraIntent, REQUEST_BANK_IMAGE);
     }
@@ -1501,7 +1501,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case REQUEST_IMAGE_CAPTURE_1:
+            case REQUEST_FORM18_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
@@ -1511,7 +1511,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                                 // File.
                                 cameraFile = copyUriToFile(getContext(), cameraFileUri);  // Assign cameraFile for MediaStore image
                                 if (Utils.getFileSizeInKB(cameraFile) > 500) {
-                                    new ImageCompressAsyncTask1(getContext()).execute(cameraFile);
+                                    new Form18ImageCompressAsyncTask(getContext()).execute(cameraFile);
                                 } else {
                                     insurance.setForm18_document(cameraFile.toString());
                                     Glide.with(getContext()).load(cameraFile.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivForm18Document);  // Display the image
@@ -1525,7 +1525,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                     } else {
                         if (cameraFile != null && cameraFile.getPath() != null) {
                             if (Utils.getFileSizeInKB(cameraFile) > 500) {
-                                new ImageCompressAsyncTask1(getContext()).execute(cameraFile);
+                                new Form18ImageCompressAsyncTask(getContext()).execute(cameraFile);
                             } else {
                                 insurance.setForm18_document(cameraFile.toString());
                                 Glide.with(getContext()).load(cameraFile.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivForm18Document);
@@ -1537,14 +1537,14 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                 }
                 break;
 
-            case REQUEST_IMAGE_CAPTURE_2:
+            case REQUEST_LAND_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             if (cameraFileUri != null) {
                                 cameraFile = copyUriToFile(getContext(), cameraFileUri);  // Assign cameraFile for MediaStore image
                                 if (Utils.getFileSizeInKB(cameraFile) > 500) {
-                                    new ImageCompressAsyncTask2(getContext()).execute(cameraFile);
+                                    new LandImageCompressAsyncTask(getContext()).execute(cameraFile);
                                 } else {
                                     // Land photos fill the three slots in order, and a result that
                                     // arrives with all three filled is dropped. landImageCount
@@ -1574,7 +1574,7 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
                     } else {
                         if (cameraFile != null && cameraFile.getPath() != null) {
                             if (Utils.getFileSizeInKB(cameraFile) > 500) {
-                                new ImageCompressAsyncTask2(getContext()).execute(cameraFile);
+                                new LandImageCompressAsyncTask(getContext()).execute(cameraFile);
                             } else {
                                 if (landImageCount==0) {
                                     insurance.setLand_document(cameraFile.toString());
@@ -1798,13 +1798,13 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
      * The next free land slot is chosen when compression finishes, using landImageCount as it
      * stands at that moment.
      */
-    class ImageCompressAsyncTask2 extends AsyncTask<File, String, String> {
+    class LandImageCompressAsyncTask extends AsyncTask<File, String, String> {
         private Context context;
         private ImageCompressor imageCompressor;
         private ProgressDialog dialog;
         private String image_url;
 
-        public ImageCompressAsyncTask2(Context context) {
+        public LandImageCompressAsyncTask(Context context) {
             this.context = context;
             imageCompressor = new ImageCompressor(context);
             dialog = new ProgressDialog(getContext());
@@ -1856,13 +1856,13 @@ public class AddCropInsuranceDialog extends BottomSheetDialog {
     /**
      * On success the compressed file becomes the Form 18 document and its preview.
      */
-    class ImageCompressAsyncTask1 extends AsyncTask<File, String, String> {
+    class Form18ImageCompressAsyncTask extends AsyncTask<File, String, String> {
         private Context context;
         private ImageCompressor imageCompressor;
         private ProgressDialog dialog;
         private String image_url;
 
-        public ImageCompressAsyncTask1(Context context) {
+        public Form18ImageCompressAsyncTask(Context context) {
             this.context = context;
             imageCompressor = new ImageCompressor(context);
             dialog = new ProgressDialog(getContext());
