@@ -164,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(@NonNull Call<LGResponse> call, @NonNull Response<LGResponse> response) {
 
-                        Log.d(TAG, "onResponStringse: " + response);
+                        Log.d(TAG, "onResponse: " + response);
                         pd.dismiss();
                         if (response.code() == 200) {
                             LGResponse lgResponse = response.body();
@@ -440,16 +440,16 @@ public class SplashActivity extends AppCompatActivity {
         pd.setCancelable(false);
         pd.show();
 
-        OneTimeWorkRequest oneTimeWorkRequest1 =new OneTimeWorkRequest.Builder(CropDownloadWorker.class).build();
-        OneTimeWorkRequest oneTimeWorkRequest2 =new OneTimeWorkRequest.Builder(InsuranceCompanyDownloadWorker.class).build();
-        OneTimeWorkRequest oneTimeWorkRequest3 =new OneTimeWorkRequest.Builder(InsuranceDetailsDownloadWorker.class).build();
-        OneTimeWorkRequest oneTimeWorkRequest4 =new OneTimeWorkRequest.Builder(PremiumRatesDownloadWorker.class).build();
-        OneTimeWorkRequest oneTimeWorkRequest5 =new OneTimeWorkRequest.Builder(DistrictCropDownloadWorker.class).build();
-        OneTimeWorkRequest oneTimeWorkRequest6 =new OneTimeWorkRequest.Builder(ScaleOfFinancesDownloadWorker.class).build();
+        OneTimeWorkRequest cropDownloadRequest =new OneTimeWorkRequest.Builder(CropDownloadWorker.class).build();
+        OneTimeWorkRequest insuranceCompanyDownloadRequest =new OneTimeWorkRequest.Builder(InsuranceCompanyDownloadWorker.class).build();
+        OneTimeWorkRequest insuranceDetailsDownloadRequest =new OneTimeWorkRequest.Builder(InsuranceDetailsDownloadWorker.class).build();
+        OneTimeWorkRequest premiumRatesDownloadRequest =new OneTimeWorkRequest.Builder(PremiumRatesDownloadWorker.class).build();
+        OneTimeWorkRequest districtCropDownloadRequest =new OneTimeWorkRequest.Builder(DistrictCropDownloadWorker.class).build();
+        OneTimeWorkRequest scaleOfFinancesDownloadRequest =new OneTimeWorkRequest.Builder(ScaleOfFinancesDownloadWorker.class).build();
         // work request chaining
-        WorkManager.getInstance(getApplicationContext()).beginWith(oneTimeWorkRequest1).then(oneTimeWorkRequest2).then(oneTimeWorkRequest3).then(oneTimeWorkRequest4).then(oneTimeWorkRequest5).then(oneTimeWorkRequest6).enqueue();
+        WorkManager.getInstance(getApplicationContext()).beginWith(cropDownloadRequest).then(insuranceCompanyDownloadRequest).then(insuranceDetailsDownloadRequest).then(premiumRatesDownloadRequest).then(districtCropDownloadRequest).then(scaleOfFinancesDownloadRequest).enqueue();
         // for one time sync
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(oneTimeWorkRequest1.getId())
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(cropDownloadRequest.getId())
                 .observe(SplashActivity.this, workInfo -> {
                     // Each observer fires when its own request reaches any terminal state. The
                     // label it sets is tied to that request, not to the one now running.
@@ -459,7 +459,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         // other
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(oneTimeWorkRequest2.getId())
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(insuranceCompanyDownloadRequest.getId())
                 .observe(SplashActivity.this, workInfo -> {
                     if (workInfo.getState().isFinished()){
                         pd.setMessage("Downloading insurance company...");
@@ -467,7 +467,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         // other
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(oneTimeWorkRequest3.getId())
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(insuranceDetailsDownloadRequest.getId())
                 .observe(SplashActivity.this, workInfo -> {
                     if (workInfo.getState().isFinished()){
                         pd.setMessage("Downloading insurance detail data...");
@@ -475,7 +475,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         // other
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(oneTimeWorkRequest4.getId())
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(premiumRatesDownloadRequest.getId())
                 .observe(SplashActivity.this, workInfo -> {
                     if (workInfo.getState().isFinished()){
                         pd.setMessage("Downloading premium rates...");
@@ -483,7 +483,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         // other
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(oneTimeWorkRequest5.getId())
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(districtCropDownloadRequest.getId())
                 .observe(SplashActivity.this, workInfo -> {
                     if (workInfo.getState().isFinished()){
                         Toast.makeText(getApplicationContext(), "Downloading dist crop data...", Toast.LENGTH_SHORT).show();
@@ -492,7 +492,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         // other
-        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(oneTimeWorkRequest6.getId())
+        WorkManager.getInstance(getApplicationContext()).getWorkInfoByIdLiveData(scaleOfFinancesDownloadRequest.getId())
                 .observe(SplashActivity.this, workInfo -> {
                     // isFinished() is true for SUCCEEDED, FAILED and CANCELLED alike. Navigation
                     // to Dashboard or Login therefore happens even when a download in the chain
