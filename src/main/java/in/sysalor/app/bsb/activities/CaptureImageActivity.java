@@ -86,7 +86,6 @@ public class CaptureImageActivity extends AppCompatActivity {
 
                 preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
             } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
-                ;
             }
         }, ContextCompat.getMainExecutor(this));
 
@@ -136,8 +135,7 @@ public class CaptureImageActivity extends AppCompatActivity {
      */
     public String getBatchDirectoryName() {
 
-        String app_folder_path = "";
-        app_folder_path = Environment.getExternalStorageDirectory().toString() + "/images";
+        String app_folder_path = Environment.getExternalStorageDirectory().toString() + "/images";
         File dir = new File(app_folder_path);
         if (!dir.exists() && !dir.mkdirs()) {
         }
