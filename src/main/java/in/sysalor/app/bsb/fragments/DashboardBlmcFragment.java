@@ -66,26 +66,23 @@ public class DashboardBlmcFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        Fragment fragment;
         ApplicationListFragment listFragment;
         // Both cards open the same list screen, which differs only by setPending. Both use the one
         // dashboard cache emptied in init.
         switch (v.getId()) {
             case R.id.cvApplicationList:
-                fragment = new ApplicationListFragment();
-                listFragment = (ApplicationListFragment) fragment;
+                listFragment = new ApplicationListFragment();
                 listFragment.setDashboard(dashboard);
                 // Must be set before switching, because the list reads it when its view is
                 // created.
                 listFragment.setPending(false);
-                dashboard.switchFragment(fragment, ApplicationListFragment.getTAG());
+                dashboard.switchFragment(listFragment, ApplicationListFragment.getTAG());
                 break;
             case R.id.cvPendingList:
-                fragment = new ApplicationListFragment();
-                listFragment =  (ApplicationListFragment) fragment;
+                listFragment = new ApplicationListFragment();
                 listFragment.setDashboard(dashboard);
                 listFragment.setPending(true);
-                dashboard.switchFragment(fragment, ApplicationListFragment.getTAG());
+                dashboard.switchFragment(listFragment, ApplicationListFragment.getTAG());
                 break;
         }
     }
