@@ -180,8 +180,7 @@ public class SyncFragment extends Fragment implements DraftAdapter.UpdateGPListn
      */
     public void submitData(Draft draft) {
         if (draft.getType().equalsIgnoreCase("non_loanee_farmer_details")) {
-            String formattedDate = draft.getFormattedDate();
-            submitFarmer(draft, formattedDate);
+            submitFarmer(draft, draft.getFormattedDate());
         }
     }
 

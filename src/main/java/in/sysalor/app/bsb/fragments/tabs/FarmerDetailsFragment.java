@@ -67,8 +67,7 @@ public class FarmerDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.tab_fragment_farmer_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.tab_fragment_farmer_details, container, false);
     }
 
     /**
