@@ -84,15 +84,15 @@ public class ApplicationLoaneeFragment extends Fragment implements OnCropInsuran
     /**
      * To enter Approved by user.
      */
-    private android.widget.EditText etApprovedByUser;
+    private EditText etApprovedByUser;
     /**
      * To select designation of user.
      */
-    private android.widget.Spinner spDesignation;
+    private Spinner spDesignation;
     /**
      * To set the date of approval.
      */
-    private android.widget.TextView tvApproveDate;
+    private TextView tvApproveDate;
     /**
      * Button to save crop insurance details.
      */
@@ -139,20 +139,20 @@ public class ApplicationLoaneeFragment extends Fragment implements OnCropInsuran
     }
 
     private void setUI(View view) {
-        rvCropInsurance = (RecyclerView) view.findViewById(R.id.rvCropInsurance);
-        llSubForm = (LinearLayout) view.findViewById(R.id.llSubForm);
-        rgSowingCertificate = (RadioGroup) view.findViewById(R.id.rgSowingCertificate);
-        rbYes = (RadioButton) view.findViewById(R.id.rbYes);
-        rbNo = (RadioButton) view.findViewById(R.id.rbNo);
-        ivSowingCertificate = (ImageView) view.findViewById(R.id.ivSowingCertificate);
-        etApprovedByUser = (EditText) view.findViewById(R.id.etApprovedByUser);
-        tvApproveDate = (TextView) view.findViewById(R.id.tvApproveDate);
-        spDesignation = (Spinner) view.findViewById(R.id.spDesignation);
-        fabAdd = (FloatingActionButton) view.findViewById(R.id.fabAdd);
-        llFab = (LinearLayout) view.findViewById(R.id.llFab);
-        llAddNew = (LinearLayout) view.findViewById(R.id.llAddNew);
-        tvAddNew = (TextView) view.findViewById(R.id.tvAddNew);
-        btnSave = (Button) view.findViewById(R.id.btnSave);
+        rvCropInsurance = view.findViewById(R.id.rvCropInsurance);
+        llSubForm = view.findViewById(R.id.llSubForm);
+        rgSowingCertificate = view.findViewById(R.id.rgSowingCertificate);
+        rbYes = view.findViewById(R.id.rbYes);
+        rbNo = view.findViewById(R.id.rbNo);
+        ivSowingCertificate = view.findViewById(R.id.ivSowingCertificate);
+        etApprovedByUser = view.findViewById(R.id.etApprovedByUser);
+        tvApproveDate = view.findViewById(R.id.tvApproveDate);
+        spDesignation = view.findViewById(R.id.spDesignation);
+        fabAdd = view.findViewById(R.id.fabAdd);
+        llFab = view.findViewById(R.id.llFab);
+        llAddNew = view.findViewById(R.id.llAddNew);
+        tvAddNew = view.findViewById(R.id.tvAddNew);
+        btnSave = view.findViewById(R.id.btnSave);
     }
 
     private void init() {
@@ -268,8 +268,7 @@ public class ApplicationLoaneeFragment extends Fragment implements OnCropInsuran
         // A cancelled capture leaves cameraFile unused and the current sowing certificate
         // unchanged.
         if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
-            ImageCompressThread compressTask = new ImageCompressThread(getContext(), cameraFile);
-            compressTask.start();
+            new ImageCompressThread(getContext(), cameraFile).start();
         }
 
     }
@@ -359,16 +358,14 @@ public class ApplicationLoaneeFragment extends Fragment implements OnCropInsuran
         @Override
         public void run() {
             super.run();
-            final Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 dialog.show();
             });
 
             // Only the first file is compressed; any others passed in are ignored.
             File imageFile = files[0];
             image_url = imageCompressor.compressImage(imageFile.getPath());
-            final Handler handler2 = new Handler(Looper.getMainLooper());
-            handler2.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 dialog.dismiss();
                 Log.d(TAG, "onPostExecute: Image URL: " + Utils.getFileName(image_url) + "\t Size: " + Utils.getFileSize(image_url));
                 // Images of 200 KB or more after compression are rejected. For example, 199 KB is

@@ -139,7 +139,7 @@ public class ApplicationNonLoaneeBankFragment extends Fragment {
             }
         });
 
-        ivSyncIfsc.setOnClickListener((View.OnClickListener) view -> {
+        ivSyncIfsc.setOnClickListener(view -> {
 
             ProgressDialog dialog = new ProgressDialog(getContext());
             dialog.setMessage("Getting bank details...");
@@ -179,7 +179,7 @@ public class ApplicationNonLoaneeBankFragment extends Fragment {
 
         });
 
-        ivBankDocument.setOnClickListener((View.OnClickListener) view -> {
+        ivBankDocument.setOnClickListener(view -> {
             // The camera writes the full image to this file through EXTRA_OUTPUT. It is kept in a
             // field so onActivityResult() can find it.
             cameraFile = new File(Utils.prepareCompleteFilePath());
@@ -190,7 +190,7 @@ public class ApplicationNonLoaneeBankFragment extends Fragment {
         });
 
 
-        btnNext.setOnClickListener((View.OnClickListener) view -> {
+        btnNext.setOnClickListener(view -> {
             if (validate()) {
                 ApplicationNonLoaneeFragment fragment = new ApplicationNonLoaneeFragment();
 
