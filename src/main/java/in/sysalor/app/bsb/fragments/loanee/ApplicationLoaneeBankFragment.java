@@ -185,10 +185,9 @@ public class ApplicationLoaneeBankFragment extends Fragment {
         ivBankDocument.setOnClickListener(view -> {
             // The file is kept in cameraFile so onActivityResult knows where the camera wrote the
             // photo.
-            File file = new File(Utils.prepareCompleteFilePath());
-            cameraFile = file;
+            cameraFile = new File(Utils.prepareCompleteFilePath());
 
-            Uri fileUri = Uri.fromFile(file);
+            Uri fileUri = Uri.fromFile(cameraFile);
 
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);

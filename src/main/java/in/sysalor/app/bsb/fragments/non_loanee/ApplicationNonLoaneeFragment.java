@@ -113,8 +113,7 @@ public class ApplicationNonLoaneeFragment extends Fragment implements OnCropInsu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_application_non_loanee, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_application_non_loanee, container, false);
     }
 
     @Override
@@ -284,7 +283,7 @@ public class ApplicationNonLoaneeFragment extends Fragment implements OnCropInsu
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) getContext(),
                     new String[]{Manifest.permission.CAMERA},
-                    175);
+                    MY_PERMISSIONS_REQUEST_USE_CAMERA);
         } else {
             captureImage();
         }
