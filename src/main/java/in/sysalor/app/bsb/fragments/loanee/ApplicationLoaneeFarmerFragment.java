@@ -883,8 +883,8 @@ public class ApplicationLoaneeFarmerFragment extends Fragment {
         for (int i = 0; i < districts.size(); i++) {
             items[i] = districts.get(i).getName();
         }
-        ArrayAdapter<String> adapter_archieve = new ArrayAdapter(getContext(), R.layout.spinner_item_custom, items);
-        spDistrict.setAdapter(adapter_archieve);
+        ArrayAdapter<String> adapter_district = new ArrayAdapter(getContext(), R.layout.spinner_item_custom, items);
+        spDistrict.setAdapter(adapter_district);
     }
 
     /**

@@ -1311,23 +1311,23 @@ public class ApplicationNonLoaneeFarmerFragment extends Fragment {
         panchayets.add(0, panchayet);
         int size = panchayets.size();
 
-        String[] arrVillage = new String[panchayets.size()];
+        String[] arrPanchayet = new String[panchayets.size()];
         for (int i = 0; i < panchayets.size(); i++) {
-            arrVillage[i] = panchayets.get(i).getName();
+            arrPanchayet[i] = panchayets.get(i).getName();
         }
         if (size > 0) {
             List<String> panchayetList = new ArrayList<>();
-            for (String str : arrVillage) {
+            for (String str : arrPanchayet) {
                 if (str != null && str.length() > 0) {
                     panchayetList.add(str);
                 }
             }
 
-            ArrayAdapter<String> vadapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_custom, panchayetList);
-            spPanchayet.setAdapter(vadapter);
+            ArrayAdapter<String> padapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_custom, panchayetList);
+            spPanchayet.setAdapter(padapter);
             if (farmer != null && farmer.getFarmerAddress() != null && farmer.getFarmerAddress().getGram_panchayet_name() != null && !TextUtils.isEmpty(farmer.getFarmerAddress().getGram_panchayet_name())) {
-                if (vadapter.getPosition(farmer.getFarmerAddress().getGram_panchayet_name()) > 0) {
-                    spPanchayet.setSelection(vadapter.getPosition(farmer.getFarmerAddress().getGram_panchayet_name()));
+                if (padapter.getPosition(farmer.getFarmerAddress().getGram_panchayet_name()) > 0) {
+                    spPanchayet.setSelection(padapter.getPosition(farmer.getFarmerAddress().getGram_panchayet_name()));
                 }
             }
         }
