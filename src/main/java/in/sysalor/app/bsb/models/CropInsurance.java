@@ -362,11 +362,11 @@ public class CropInsurance {
      * list is rebuilt on every call.
      */
     public boolean isAnexIXDocumentNeed() {
-        List<String> noNeeds = new ArrayList<>();
-        noNeeds.add("Non-Owner Cultivator");
-        noNeeds.add("Tenant");
-        noNeeds.add("Share Cropper");
-        return noNeeds.contains(getNature_of_farmer());
+        List<String> needs = new ArrayList<>();
+        needs.add("Non-Owner Cultivator");
+        needs.add("Tenant");
+        needs.add("Share Cropper");
+        return needs.contains(getNature_of_farmer());
     }
 
     /**
