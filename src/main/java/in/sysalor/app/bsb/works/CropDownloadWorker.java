@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class CropDownloadWorker extends Worker {
 
-    private static final String TAG = "InsuranceCompanyDownloa";
+    private static final String TAG = "CropDownloadWorker";
 
     private AppDatabase db;
     private Version old_version, new_version;

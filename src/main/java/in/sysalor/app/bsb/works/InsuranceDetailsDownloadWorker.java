@@ -18,7 +18,7 @@ import in.sysalor.app.bsb.utils.PreferenceHelper;
  */
 public class InsuranceDetailsDownloadWorker extends Worker {
 
-    private static final String TAG = "InsuranceCompanyDownloader";
+    private static final String TAG = "InsuranceDetailsDownloadWorker";
 
     private AppDatabase db;
     private Version old_version, new_version;

@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class ScaleOfFinancesDownloadWorker extends Worker {
 
-    private static final String TAG = "InsuranceCompanyDownloa";
+    private static final String TAG = "ScaleOfFinancesDownloadWorker";
 
     private AppDatabase db;
     private Version old_version, new_version;
